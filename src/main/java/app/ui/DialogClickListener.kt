@@ -1,0 +1,63 @@
+package app.ui
+
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.allelio.locationtraker.activities.FinderNumberActivity
+import com.allelio.locationtraker.activities.NumberDetialsInfoActivity
+import com.zipoapps.premiumhelper.ui.rate.RateBarDialog
+import com.zipoapps.premiumhelper.ui.relaunch.RelaunchPremiumActivity
+import common.ActionPanel
+import kotlinx.coroutines.launch
+import relaunch.ConfigurableViewHook
+
+class DialogClickListener(@JvmField val current: Any, @JvmField val _case: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (_case) {
+            0 -> {
+                val findNumberActivity = (current as FinderNumberActivity)
+
+                findNumberActivity.startActivity(
+                    Intent(
+                        findNumberActivity,
+                        NumberDetialsInfoActivity::class.java
+                    )
+                )
+            }
+            1 -> {
+                val bottomDialog = (current as ActionPanel)
+                bottomDialog.onSecondaryClick.invoke()
+
+            }
+            2 -> {
+                val bsdRate = (current as RateBarDialog)
+
+                // This only closes the dialog. Unlike case 3, nothing is passed to n.
+                bsdRate.dismissAllowingStateLoss()
+            }
+            3 -> {
+                val bsdRate = (current as com.zipoapps.premiumhelper.ui.rate.e_2)
+
+                com.zipoapps.premiumhelper.e_2.a_2.a().h.n("negative")
+                bsdRate.dismissAllowingStateLoss()
+            }
+            else -> {
+                // Any _case outside 0–3 reaches this branch.
+                val relaunchActivity = (current as RelaunchPremiumActivity)
+
+                // When k is null the click does nothing: no call to m and no coroutine.
+                relaunchActivity.k?.let { offer ->
+                    relaunchActivity.premiumHelper.j.m(
+                        relaunchActivity.source,
+                        offer.getSku()
+                    )
+                    // The coroutine is tied to the activity's lifecycleScope and is cancelled when
+                    // the activity is destroyed.
+                    relaunchActivity.lifecycleScope.launch(
+                        block = ConfigurableViewHook(relaunchActivity, null)
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.aldatra.mobile.id.locator.number.CloneNumberSearch;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Toast;
+
+import ads.AdLoader;
+
+import base.BaseActivity;
+
+import com.aldatra.mobile.id.locator.number.CloneAllActivities.CloneMainMenueActivity;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import in.mobilelocation.dad.R;
+
+import java.util.List;
+
+public class MapActivity extends BaseActivity implements OnMapReadyCallback {
+    public String country;
+    public double latitude;
+    public String location;
+    public double longitude;
+    public GoogleMap map;
+    public MapView mapView;
+    public String phoneNumber;
+    public ProgressDialog progressDialog;
+
+    /**
+     * This finishes the current screen, so Back from the main menu does not return to this map.
+     */
+    public void GoToMap(View view) {
+        startActivity(new Intent(this, CloneMainMenueActivity.class));
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.fragment_map);
+        this.mapView = findViewById(R.id.map);
+        ProgressDialog loadingDialog = new ProgressDialog(this);
+        this.progressDialog = loadingDialog;
+        loadingDialog.setMessage("Loading ...");
+        this.progressDialog.setIndeterminate(false);
+        this.progressDialog.setCancelable(false);
+        this.progressDialog.show();
+        // The dialog closes after 2000 ms whether or not the map or the geocoding has finished.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                MapActivity.this.progressDialog.dismiss();
+            }
+        }, 2000);
+        MapView currentMapView = this.mapView;
+        if (currentMapView != null) {
+            // The MapView's lifecycle is forwarded by hand here, with no saved state. It is
+            // resumed at once so the map starts drawing.
+            currentMapView.onCreate(null);
+            this.mapView.onResume();
+            // The callback is posted to the main thread and runs after onCreate returns, so it
+            // sees the coordinates set by the geocoding below.
+            this.mapView.getMapAsync(this);
+        }
+        Intent intent = getIntent();
+        this.phoneNumber = intent.getStringExtra("number");
+        this.location = intent.getStringExtra("location");
+        this.country = intent.getStringExtra("country");
+        Geocoder geocoder = new Geocoder(this);
+        try {
+            // This asks for at most one match. If the list is empty, latitude and longitude stay
+            // 0.0, and the marker is placed at 0,0.
+            List<Address> fromLocationName = geocoder.getFromLocationName(this.location, 1);
+            if (!fromLocationName.isEmpty()) {
+                Address address = fromLocationName.get(0);
+                this.latitude = address.getLatitude();
+                this.longitude = address.getLongitude();
+            }
+            // Without a known location, fall back to the country
+            if (this.location.equals("null")) {
+                // A country match replaces any coordinates found for the location above.
+                Address countryAddress = geocoder.getFromLocationName(this.country, 1).get(0);
+                this.latitude = countryAddress.getLatitude();
+                this.longitude = countryAddress.getLongitude();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(this, "Please try again.", 0).show();
+        }
+        AdLoader.load(this);
+
+    }
+
+    @Override
+    public final void onMapReady(GoogleMap googleMap) {
+        this.map = googleMap;
+        LatLng latLng = new LatLng(this.latitude, this.longitude);
+        this.map.addMarker(new MarkerOptions().position(latLng).title(this.phoneNumber));
+        this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 8.0f));
+    }
+}

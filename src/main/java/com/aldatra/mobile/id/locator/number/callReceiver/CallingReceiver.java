@@ -1,0 +1,71 @@
+package com.aldatra.mobile.id.locator.number.callReceiver;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import phonecall.PhoneCallReceiver;
+
+/**
+ * Shows CallDialogActivity after an ended or missed call when isprivacyview in privacylink is
+ * true. The key defaults to true, so the dialog appears until it is switched off.
+ */
+public class CallingReceiver extends PhoneCallReceiver {
+    @Override
+    public final void onIncomingCallStarted() {
+    }
+
+    @Override
+    public final void onOutgoingCallStarted() {
+    }
+
+    @Override
+    public final void onIncomingCallAnswered() {
+    }
+
+    @Override
+    public final void onCallEnded(Context context) {
+        // Ended calls are ignored unless this check returns 0. Missed calls skip the check.
+        if (c0.a_2.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
+            return;
+        }
+        SharedPreferences sharedPreferences = context.getSharedPreferences("privacylink", 0);
+        sharedPreferences.edit();
+        if (sharedPreferences.getBoolean("isprivacyview", true)) {
+            Intent intent = new Intent(context, CallDialogActivity.class);
+            // An empty number leaves the dialog's name view unchanged.
+            intent.putExtra("num", "");
+            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
+            // receiver's context.
+            intent.addFlags(268435456);
+            context.startActivity(intent);
+        }
+    }
+
+    @Override
+    public final void onMissedCall(Context context, String str) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("privacylink", 0);
+        sharedPreferences.edit();
+        if (sharedPreferences.getBoolean("isprivacyview", true)) {
+            Intent intent = new Intent(context, CallDialogActivity.class);
+            intent.addFlags(268435456);
+            intent.putExtra("num", str);
+            context.startActivity(intent);
+        }
+    }
+
+    @Override
+    public final void onIncomingCallEnded(Context context, String str) {
+        if (c0.a_2.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
+            return;
+        }
+        SharedPreferences sharedPreferences = context.getSharedPreferences("privacylink", 0);
+        sharedPreferences.edit();
+        if (sharedPreferences.getBoolean("isprivacyview", true)) {
+            Intent intent = new Intent(context, CallDialogActivity.class);
+            intent.addFlags(268435456);
+            intent.putExtra("num", str);
+            context.startActivity(intent);
+        }
+    }
+}
