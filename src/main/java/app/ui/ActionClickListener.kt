@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import com.allelio.locationtraker.activities.CurrentLocationActivity
+import com.aldatra.mobile.id.locator.number.CloneAllActivities.CurrentLocationActivity
 import com.allelio.locationtraker.activities.DeviceInfoActivity
 import com.allelio.locationtraker.activities.NumberDetailActivity
 import com.allelio.locationtraker.activities.NumberDetialsInfoActivity
@@ -64,7 +64,7 @@ class ActionClickListener(@JvmField val current: Any, @JvmField val _case: Int) 
                         // never joined before the next screen starts.
                         intent.putExtra(
                             "countryCode",
-                            numberDetialsInfoActivity.binding.tvCountryCode.text.toString()
+                            numberDetialsInfoActivity.binding.tvCountrycode.text.toString()
                         )
                         intent.putExtra(
                             "phoneNumber",
@@ -75,7 +75,7 @@ class ActionClickListener(@JvmField val current: Any, @JvmField val _case: Int) 
                         // written as "+15550100".
                         Log.d(
                             "iaminsd",
-                            "" + numberDetialsInfoActivity.binding.tvCountryCode.text + numberDetialsInfoActivity.binding.edtContact.getText()
+                            "" + numberDetialsInfoActivity.binding.tvCountrycode.text + numberDetialsInfoActivity.binding.edtContact.getText()
                         )
                     } else {
                         Toast.makeText(

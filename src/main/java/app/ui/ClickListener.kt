@@ -2,8 +2,11 @@ package app.ui
 
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import c.q0_2
+import androidx.lifecycle.lifecycleScope
+import countrypicker.CountryPickerDialog
+import com.zipoapps.premiumhelper.PremiumHelper
 import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity
+import kotlinx.coroutines.launch
 
 class ClickListener(
     @JvmField val kind: Int,
@@ -17,13 +20,13 @@ class ClickListener(
     override fun onClick(view: View?) {
         when(kind) {
             0-> {
-                val dialog = target as sb.d_2
+                val dialog = target as CountryPickerDialog
                 val supportFragmentManager = extra as FragmentManager
                 dialog.show(supportFragmentManager, "COUNTRY_PICKER")
             }
             else -> {
                 val activity = target as StartLikeProActivity
-                val premiumHelper = extra as com.zipoapps.premiumhelper.e_2
+                val premiumHelper = extra as PremiumHelper
                 val offer = activity.c_5
                 // A null offer makes the click do nothing.
                 if (offer != null) {
@@ -33,13 +36,9 @@ class ClickListener(
                         activity.l()
                     } else {
                         val p = offer.a()
-                        premiumHelper.j.m("onboarding", p)
-                        be.f_2.c(
-                            q0_2.z(activity),
-                            null,
-                            null,
-                            StartLikeProActivity.a(premiumHelper, activity, offer, null),
-                            3
+                        premiumHelper.analytics.m("onboarding", p)
+                        activity.lifecycleScope.launch(
+                            block = StartLikeProActivity.a(premiumHelper, activity, offer, null)
                         )
                     }
                 }

@@ -3,8 +3,9 @@ package app.ui
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.allelio.locationtraker.activities.FinderNumberActivity
+import com.aldatra.mobile.id.locator.number.CloneAllActivities.FinderNumberActivity
 import com.allelio.locationtraker.activities.NumberDetialsInfoActivity
+import com.zipoapps.premiumhelper.PremiumHelper
 import com.zipoapps.premiumhelper.ui.rate.RateBarDialog
 import com.zipoapps.premiumhelper.ui.relaunch.RelaunchPremiumActivity
 import common.ActionPanel
@@ -38,7 +39,7 @@ class DialogClickListener(@JvmField val current: Any, @JvmField val _case: Int) 
             3 -> {
                 val bsdRate = (current as com.zipoapps.premiumhelper.ui.rate.e_2)
 
-                com.zipoapps.premiumhelper.e_2.a_2.a().h.n("negative")
+                PremiumHelper.getInstance().h.n("negative")
                 bsdRate.dismissAllowingStateLoss()
             }
             else -> {
@@ -47,7 +48,7 @@ class DialogClickListener(@JvmField val current: Any, @JvmField val _case: Int) 
 
                 // When k is null the click does nothing: no call to m and no coroutine.
                 relaunchActivity.k?.let { offer ->
-                    relaunchActivity.premiumHelper.j.m(
+                    relaunchActivity.premiumHelper.analytics.m(
                         relaunchActivity.source,
                         offer.getSku()
                     )

@@ -3,11 +3,12 @@ package app.ui
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.allelio.locationtraker.activities.CompassActivity
-import com.allelio.locationtraker.activities.CurrentLocationActivity
+import com.aldatra.mobile.id.locator.number.CloneAllActivities.CurrentLocationActivity
 import com.allelio.locationtraker.activities.DeviceInfoActivity
 import com.allelio.locationtraker.activities.MapActivity
 import com.allelio.locationtraker.activities.NumberDetialsInfoActivity
 import com.vungle.ads.l0_2
+import com.zipoapps.premiumhelper.PremiumHelper
 import com.zipoapps.premiumhelper.ui.relaunch.RelaunchPremiumActivity
 import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity
 import common.ActionPanel
@@ -76,8 +77,8 @@ class MultiClickListener(@JvmField val current: Any, @JvmField val _case: Int) :
                 // The coroutine runs in the activity's lifecycleScope, so it is cancelled when
                 // that activity is destroyed.
                 activity.lifecycleScope.launch(block = PositiveRateAction(activity, null, isRelaunch))
-                com.zipoapps.premiumhelper.e_2.a_2.a().h.n("positive")
-                com.zipoapps.premiumhelper.e_2.a_2.a().j.r("Rate_us_positive")
+                PremiumHelper.getInstance().h.n("positive")
+                PremiumHelper.getInstance().analytics.sendEvent("Rate_us_positive")
                 rateDialog.d = true
                 // dismissAllowingStateLoss does not throw if the activity's state was already
                 // saved.

@@ -3,24 +3,27 @@ package app.ui
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import c.q0_2
+import androidx.lifecycle.lifecycleScope
 import com.allelio.locationtraker.activities.NumberDetailActivity
 import com.allelio.locationtraker.retrofit.RetroNumDetailsResponse
+import com.zipoapps.premiumhelper.PremiumHelper
 import ic.p_2
-import qf.a0_2
-import qf.b_2
-import qf.d_2
+import kotlinx.coroutines.launch
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import timber.log.Timber
 
-class NumberDetailCallback(@JvmField val activity: NumberDetailActivity) : d_2<RetroNumDetailsResponse> {
+class NumberDetailCallback(@JvmField val activity: NumberDetailActivity) : Callback<RetroNumDetailsResponse> {
 
-    override fun a(call: b_2<RetroNumDetailsResponse>, response: a0_2<RetroNumDetailsResponse>) {
+    override fun onResponse(call: Call<RetroNumDetailsResponse>, response: Response<RetroNumDetailsResponse>) {
         // Only status 200 counts as success; any other code, 2xx included, takes the failure
         // branch.
-        if (response.a.f == 200) {
+        if (response.code() == 200) {
             activity.binding.resultLayout.visibility = View.VISIBLE
             activity.binding.errorText.visibility = View.GONE
             activity.binding.footerLayout.visibility = View.VISIBLE
-            val biody: RetroNumDetailsResponse? = response.b
+            val biody: RetroNumDetailsResponse? = response.body()
             // A null body leaves the result layout visible with its previous text, and shows no
             // toast or event.
             if (biody != null) {
@@ -36,15 +39,15 @@ class NumberDetailCallback(@JvmField val activity: NumberDetailActivity) : d_2<R
                     Toast.makeText(activity, "Find Successfully", Toast.LENGTH_SHORT)
                         .show()
 
-                    com.zipoapps.premiumhelper.e_2.a_2.a().j
-                        .r("number_search_completed")
+                    PremiumHelper.getInstance().analytics
+                        .sendEvent("number_search_completed")
 
                     // Reports a happy moment to the premium helper
-                    tf.a_2.a("onHappyMoment: Activity=%s", "NumberDetailActivity")
-                    val premiumHelper = com.zipoapps.premiumhelper.e_2.a_2.a()
+                    Timber.d("onHappyMoment: Activity=%s", "NumberDetailActivity")
+                    val premiumHelper = PremiumHelper.getInstance()
                     premiumHelper.n.h = true
                     // Runs only after a valid lookup, after the completion event is logged.
-                    be.f_2.c(q0_2.z(activity), null, null, p_2(500, premiumHelper, activity, -1, null, null), 3)
+                    activity.lifecycleScope.launch(block = p_2(500, premiumHelper, activity, -1, null, null))
                 } else {
                     // The literal text "false" and "null" fills every field, so earlier results
                     // are never left on screen.
@@ -56,20 +59,20 @@ class NumberDetailCallback(@JvmField val activity: NumberDetailActivity) : d_2<R
                     activity.binding.carrierText.text = "null"
                     Toast.makeText(activity, "Please try again", Toast.LENGTH_SHORT)
                         .show()
-                    com.zipoapps.premiumhelper.e_2.a_2.a().j
-                        .r("number_search_failed")
+                    PremiumHelper.getInstance().analytics
+                        .sendEvent("number_search_failed")
                 }
 
             }
         } else {
-            com.zipoapps.premiumhelper.e_2.a_2.a().j
-                .r("number_search_failed")
+            PremiumHelper.getInstance().analytics
+                .sendEvent("number_search_failed")
 
             Toast.makeText(activity, "Sorry Try again later", Toast.LENGTH_LONG).show()
         }
     }
 
-    override fun b(call: b_2<RetroNumDetailsResponse>, t: Throwable) {
+    override fun onFailure(call: Call<RetroNumDetailsResponse>, t: Throwable) {
         // The footer is shown here and hidden again below, so it always ends up hidden after a
         // failure.
         activity.binding.footerLayout.visibility = View.VISIBLE

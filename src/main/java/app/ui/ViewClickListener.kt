@@ -8,8 +8,9 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.allelio.locationtraker.activities.CompassActivity
 import com.allelio.locationtraker.activities.DeviceInfoActivity
-import com.allelio.locationtraker.activities.FinderNumberActivity
+import com.aldatra.mobile.id.locator.number.CloneAllActivities.FinderNumberActivity
 import com.allelio.locationtraker.activities.NumberDetailActivity
+import com.zipoapps.premiumhelper.PremiumHelper
 import com.zipoapps.premiumhelper.ui.rate.RateBarDialog
 import `in`.mobilelocation.dad.R
 import kotlinx.coroutines.launch
@@ -74,9 +75,9 @@ class ViewClickListener(@JvmField val current: Any, @JvmField val _case: Int) : 
                 // MultiClickListener case 8. A missing key or arguments gives false.
                 val isRelaunch = bsdRate.arguments?.getBoolean("rate_source", false) ?: false
                 activity.lifecycleScope.launch(block = PositiveRateAction(activity, null, isRelaunch))
-                com.zipoapps.premiumhelper.e_2.a_2.a().h.n("positive")
+                PremiumHelper.getInstance().h.n("positive")
                 bsdRate.b(5, "rate")
-                com.zipoapps.premiumhelper.e_2.a_2.a().j.r("Rate_us_positive")
+                PremiumHelper.getInstance().analytics.sendEvent("Rate_us_positive")
                 bsdRate.d = true
                 bsdRate.dismissAllowingStateLoss()
             }

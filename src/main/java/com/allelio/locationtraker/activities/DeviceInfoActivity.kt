@@ -12,13 +12,13 @@ import android.text.format.DateUtils
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.google.android.play.core.appupdate.d_2
-import com.zipoapps.premiumhelper.e_2
+import android.text.format.Formatter
+import app.ui.ActionClickListener
+import app.ui.MultiClickListener
+import app.ui.ViewClickListener
+import com.zipoapps.premiumhelper.PremiumHelper
 import databinding.DeviceInfoBinding
 import `in`.mobilelocation.dad.R
-import listeners.OnBackClick
-import listeners.OnBatteryClick
-import listeners.OnStorageClick
 import java.io.BufferedReader
 import java.io.FileReader
 import java.io.IOException
@@ -200,11 +200,11 @@ class DeviceInfoActivity : AppCompatActivity() {
         // Long multiplication avoids Int overflow, since block count times block size exceeds 2 GB
         // on most devices.
         var availSize = stat.blockCount.toLong() * stat.blockSize.toLong()
-        sdTotalText.text = d_2.B(availSize)
+        sdTotalText.text = Formatter.formatFileSize(this, availSize)
         // Internal Storage
         stat = StatFs(Environment.getDataDirectory().path)
         availSize = stat.availableBlocks.toLong() * stat.blockSize.toLong()
-        sdFreeText.text = d_2.B(availSize)
+        sdFreeText.text = Formatter.formatFileSize(this, availSize)
 
         // SD Card
         sdcardFreeText.text = if ((Environment.getExternalStorageState()
@@ -212,21 +212,21 @@ class DeviceInfoActivity : AppCompatActivity() {
         ) run {
             var stat = StatFs(Environment.getExternalStorageDirectory().path)
             var availSize = stat.availableBlocks.toLong() * stat.blockSize.toLong()
-            d_2.B(availSize)
+            Formatter.formatFileSize(this, availSize)
         } else null
         sdcardTotalText.text = if ((Environment.getExternalStorageState()
                     == Environment.MEDIA_MOUNTED)
         ) run {
             var stat = StatFs(Environment.getExternalStorageDirectory().path)
             var availSize = stat.blockCount.toLong() * stat.blockSize.toLong()
-            d_2.B(availSize)
+            Formatter.formatFileSize(this, availSize)
         } else null
 
 
         // Each listener receives a distinct int, 0 to 2, alongside the activity.
-        binding.StorageInfoBtn.setOnClickListener(OnBackClick(this, 0))
-        binding.batteryinfoBtn.setOnClickListener(OnBatteryClick(this, 1))
-        binding.backBtn.setOnClickListener(OnStorageClick(this, 2))
+        binding.StorageInfoBtn.setOnClickListener(ViewClickListener(this, 0))
+        binding.batteryinfoBtn.setOnClickListener(ActionClickListener(this, 1))
+        binding.backBtn.setOnClickListener(MultiClickListener(this, 2))
 
 
         fun readMemTotal(): Long {
@@ -286,7 +286,7 @@ class DeviceInfoActivity : AppCompatActivity() {
         binding.ramSize.text = formatBytes(ramTotal)
         binding.ramUsed.text = " " + formatBytes(ramUsed)
         binding.ramFree.text = formatBytes(ramFree)
-        e_2.a_2.a().j.r("device_info")
+        PremiumHelper.getInstance().analytics.sendEvent("device_info")
 
 
     }

@@ -11,7 +11,7 @@ import app.ui.NumberDetailCallback
 
 class NumberDetailActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityNumberDetailBinding
+    lateinit var binding: ActivityNumberDetailBinding
     private var countryCode: String? = null
     private var phoneNumber: String? = null
 
@@ -27,7 +27,7 @@ class NumberDetailActivity : AppCompatActivity() {
             countryCode = getStringExtra("countryCode")
         }
 
-        PremiumHelper.getInstance().j.r("number_search_initiated")
+        PremiumHelper.getInstance().analytics.sendEvent("number_search_initiated")
 
         val number = StringBuilder()
 
@@ -49,15 +49,15 @@ class NumberDetailActivity : AppCompatActivity() {
             apiKey, number.toString()
         )
 
-        call.B(NumberDetailCallback(this))
+        call.enqueue(NumberDetailCallback(this))
 
         binding.viewOnMapButton.setOnClickListener {
             val mapIntent = Intent(this, MapActivity::class.java)
             mapIntent.putExtra("number", phoneNumber)
             // The map receives the text currently shown, so details filled in by the callback are
             // passed only once it has run.
-            mapIntent.putExtra("location", binding.locationDetailTv.text.toString())
-            mapIntent.putExtra("country", binding.countryNameDetailTv.text.toString())
+            mapIntent.putExtra("location", binding.locationText.text.toString())
+            mapIntent.putExtra("country", binding.countryNameText.text.toString())
             startActivity(mapIntent)
         }
 

@@ -7,9 +7,10 @@ import android.widget.AdapterView
 import androidx.appcompat.app.AppCompatActivity
 import `in`.mobilelocation.dad.R
 import adapters.CountryAdapter
-import app.ui.CountryPickedListener
+import app.ui.ActionClickListener
+import com.yesterselga.countrypicker.Theme
+import countrypicker.CountryPickedListener
 import countrypicker.CountryPickerDialog
-import countrypicker.Theme
 import databinding.ActivityNumberDetialsInfoBinding
 import models.Country
 
@@ -255,8 +256,7 @@ class NumberDetialsInfoActivity : AppCompatActivity(), AdapterView.OnItemSelecte
             // Closes only this screen and returns to whatever started it.
             finish()
         }
-        binding.searchNowBtn.setOnClickListener {
-        }
+        binding.searchNowBtn.setOnClickListener(ActionClickListener(this, 2))
 
     }
 

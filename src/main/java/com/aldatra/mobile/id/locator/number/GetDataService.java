@@ -1,21 +1,20 @@
 package com.aldatra.mobile.id.locator.number;
 
-import com.aldatra.mobile.id.locator.number.CloneNumberSearch.RetroPhoto;
+import com.allelio.locationtraker.retrofit.RetroNumDetailsResponse;
 
-import network.ApiCall;
-
-import http.DynamicUrl;
-import http.HttpGet;
-import http.QueryParam;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public interface GetDataService {
     /**
      * Each caller passes the full request URL; only the number is added, as the "number" query
      * parameter.
      */
-    @HttpGet
-    ApiCall<RetroPhoto> showNumberDetails(
-            @DynamicUrl String file_url,
-            @QueryParam("number") String number);
+    @GET
+    Call<RetroNumDetailsResponse> showNumberDetails(
+            @Url String file_url,
+            @Query("number") String number);
 
 }

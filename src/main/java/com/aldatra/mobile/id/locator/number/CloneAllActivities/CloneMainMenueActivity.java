@@ -27,7 +27,7 @@ import admanager.AdManager;
 
 import admodel.InterstitialHolder;
 
-import base.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import config.ConfigComponent;
 import config.ConfigSettings;
@@ -38,6 +38,8 @@ import configdata.FetchContinuation;
 
 import continuations.ConfigContinuation;
 
+import com.allelio.locationtraker.activities.CompassActivity;
+
 import core.AppContainer;
 
 import display.MenuSetup;
@@ -46,7 +48,7 @@ import in.mobilelocation.dad.R;
 
 import listeners.ConfigCompleteListener;
 
-import permission.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import setup.ActivitySetup;
 
@@ -63,7 +65,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Main menu. It shows a 2 s loading dialog, applies remote config defaults and starts a fetch, and
  * loads one interstitial used when opening some screens.
  */
-public class CloneMainMenueActivity extends BaseCompatActivity {
+public class CloneMainMenueActivity extends AppCompatActivity {
 
     public InterstitialHolder interstitialAd;
     public ProgressDialog progressDialog;
@@ -100,7 +102,7 @@ public class CloneMainMenueActivity extends BaseCompatActivity {
         }).start();
         new ActivitySetup().apply(CloneMainMenueActivity.this);
         if (Build.VERSION.SDK_INT >= 23) {
-            PermissionCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
+            ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
         }
         remoteConfig = AppContainer.getInstance().get(ConfigComponent.class).getDefault();
 
@@ -197,7 +199,7 @@ public class CloneMainMenueActivity extends BaseCompatActivity {
     public void TraficFinder(View view) {
         boolean _permission = true;
         if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT >= 23) {
-            int permission_location = PermissionCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+            int permission_location = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
 
             if (permission_location != PackageManager.PERMISSION_GRANTED) {
                 _permission = false;
@@ -217,7 +219,7 @@ public class CloneMainMenueActivity extends BaseCompatActivity {
         startActivityWithAd(CompassActivity.class);
     }
     public void SearchNumber(View view){
-        startActivityWithAd(ButtonNumberSearchActivity.class);
+        startActivityWithAd(FinderNumberActivity.class);
     }
 
 
@@ -233,7 +235,7 @@ public class CloneMainMenueActivity extends BaseCompatActivity {
     }
 
     public void CheckLocation(View view){
-        Intent checkLocation = new Intent(CloneMainMenueActivity.this, CloneCurrentLocationInfoActivity.class);
+        Intent checkLocation = new Intent(CloneMainMenueActivity.this, CurrentLocationActivity.class);
         startActivity(checkLocation);
     }
 

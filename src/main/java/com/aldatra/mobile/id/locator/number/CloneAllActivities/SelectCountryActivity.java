@@ -18,8 +18,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.aldatra.mobile.id.locator.R;
-import com.aldatra.mobile.id.locator.number.CloneNumberSearch.SpinnerAdapter;
 import com.aldatra.mobile.id.locator.number.CloneNumberSearch.SpinnerModel;
+import com.allelio.locationtraker.MainActivity;
 import com.aldatra.mobile.id.locator.number.cloneads.AdvanceNativeShow;
 import com.aldatra.mobile.id.locator.number.cloneads.FbNativeAd;
 import com.facebook.ads.AdSize;
@@ -27,6 +27,8 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 
 import java.util.ArrayList;
+
+import adapters.CountryAdapter;
 
 public class SelectCountryActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
     private ActionBar mActionBar;
@@ -151,8 +153,7 @@ public class SelectCountryActivity extends AppCompatActivity implements AdapterV
         mCountrySpinner.setOnItemSelectedListener(this);
 
         // The adapter holds spinnerList, so the list has to be filled before this line runs.
-        SpinnerAdapter adapter = new SpinnerAdapter(SelectCountryActivity.this, R.layout.custom_spinner_items,
-                spinnerList, getResources());
+        CountryAdapter adapter = new CountryAdapter(SelectCountryActivity.this, spinnerList, getResources());
         mCountrySpinner.setAdapter(adapter);
     }
 

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import deviceinfo.FirstDeviceInfoFragment;
 import deviceinfo.SecondDeviceInfoFragment;
@@ -18,12 +18,12 @@ import in.mobilelocation.dad.R;
 
 import java.util.ArrayList;
 
-public class DeviceDetailsActivity extends BaseActivity {
+public class DeviceDetailsActivity extends AppCompatActivity {
     /**
      * Position i indexes both fragments and titles, so the two lists must be appended in step and
      * stay the same length and order.
      */
-    public static final class DeviceInfoPagerAdapter extends e0_2 {
+    public static final class DeviceInfoPagerAdapter extends FragmentPagerAdapter {
         public final ArrayList fragments = new ArrayList();
         public final ArrayList titles = new ArrayList();
 
@@ -33,19 +33,19 @@ public class DeviceDetailsActivity extends BaseActivity {
 
         // Number of pages
         @Override
-        public final int b() {
+        public final int getCount() {
             return this.fragments.size();
         }
 
         // Tab title of the page at the given position
         @Override
-        public final CharSequence c(int i2) {
+        public final CharSequence getPageTitle(int i2) {
             return (CharSequence) this.titles.get(i2);
         }
 
         // Fragment shown at the given position
         @Override
-        public final Fragment h(int i2) {
+        public final Fragment getItem(int i2) {
             return (Fragment) this.fragments.get(i2);
         }
     }

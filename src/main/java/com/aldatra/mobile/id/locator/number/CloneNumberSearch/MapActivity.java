@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import ads.AdLoader;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.aldatra.mobile.id.locator.number.CloneAllActivities.CloneMainMenueActivity;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -25,7 +25,7 @@ import in.mobilelocation.dad.R;
 
 import java.util.List;
 
-public class MapActivity extends BaseActivity implements OnMapReadyCallback {
+public class MapActivity extends AppCompatActivity implements OnMapReadyCallback {
     public String country;
     public double latitude;
     public String location;

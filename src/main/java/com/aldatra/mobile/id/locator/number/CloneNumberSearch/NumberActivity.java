@@ -18,10 +18,9 @@ import ads.RewardedAdHolder;
 
 import adunit.LoadedAd;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.vungle.warren.utility.e_2;
 import com.yesterselga.countrypicker.Theme;
@@ -32,10 +31,10 @@ import in.mobilelocation.dad.R;
 
 import java.util.ArrayList;
 
-import numbersearch.CountryItem;
-import numbersearch.CountryPickerOpener;
+import adapters.CountryAdapter;
+import app.ui.ClickListener;
+import models.Country;
 import numbersearch.CountrySelectedListener;
-import numbersearch.CountrySpinnerAdapter;
 import numbersearch.DialogDismissListener;
 import numbersearch.VideoAdConfirmListener;
 
@@ -47,8 +46,8 @@ import util.Countries;
  * This screen collects a phone number and a country code, then opens the search screen, showing an
  * ad first when one is ready.
  */
-public class NumberActivity extends BaseActivity implements AdapterView.OnItemSelectedListener {
-    public ArrayList<CountryItem> countries;
+public class NumberActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
+    public ArrayList<Country> countries;
     public LoadedAd num_ad_manager;
     public Spinner num_country_code;
     public TextView num_country_name;
@@ -258,9 +257,9 @@ public class NumberActivity extends BaseActivity implements AdapterView.OnItemSe
         getSupportActionBar().setTitle("Enter Number");
         this.num_country_code.setOnItemSelectedListener(this);
         Spinner spinner = this.num_country_code;
-        ArrayList<CountryItem> arrayList = this.countries;
+        ArrayList<Country> arrayList = this.countries;
         getResources();
-        spinner.setAdapter(new CountrySpinnerAdapter(this, arrayList));
+        spinner.setAdapter(new CountryAdapter(this, arrayList, getResources()));
         // Selecting index 0 keeps the spinner in line with the default selected_country_code.
         this.num_country_code.setSelection(0);
         String firstCode = this.countries.get(0).code;
@@ -299,20 +298,17 @@ public class NumberActivity extends BaseActivity implements AdapterView.OnItemSe
                 } else if (RewardedAdHolder.rewardedAd != null) {
                     // Ask before playing the video ad
                     AlertDialog.Builder builder = new AlertDialog.Builder(numberInfoMainActivity);
-                    AlertController.AlertParams params = builder.P;
-                    params.mTitle = "Video Ad.";
-                    params.mMessage = "Result will be shown after video ad.";
+                    builder.setTitle("Video Ad.");
+                    builder.setMessage("Result will be shown after video ad.");
                     // A cancelable dialog can be closed with Back or an outside tap, and then this
                     // class does not start the search.
-                    params.mCancelable = true;
+                    builder.setCancelable(true);
                     // Neither button starts the search directly; that is left to the listeners set
                     // here.
                     VideoAdConfirmListener confirmListener = new VideoAdConfirmListener(numberInfoMainActivity);
-                    params.mPositiveButtonText = "Ok";
-                    params.mPositiveButtonListener = confirmListener;
+                    builder.setPositiveButton("Ok", confirmListener);
                     DialogDismissListener declineListener = new DialogDismissListener();
-                    params.mNegativeButtonText = "No";
-                    params.mNegativeButtonListener = declineListener;
+                    builder.setNegativeButton("No", declineListener);
                     builder.create().show();
                 } else if (numberInfoMainActivity.num_ad_manager.isLoaded()) {
                     // The search starts only when the ad manager invokes this callback.
@@ -350,7 +346,7 @@ public class NumberActivity extends BaseActivity implements AdapterView.OnItemSe
         countryPicker.setArguments(pickerArgs);
         // The listener is attached before the click handler below can show the picker.
         countryPicker.listener = new CountrySelectedListener(this, countryPicker);
-        findViewById( R.id.rel_country).setOnClickListener(new CountryPickerOpener(this, countryPicker));
+        findViewById( R.id.rel_country).setOnClickListener(new ClickListener(0, countryPicker, getSupportFragmentManager()));
     }
 
     /**

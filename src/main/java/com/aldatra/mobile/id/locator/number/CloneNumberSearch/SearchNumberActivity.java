@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.aldatra.mobile.id.locator.number.GetDataService;
-import com.google.gson.i_2;
+import com.google.gson.Gson;
 import com.vungle.warren.utility.e_2;
 
 import ads.AdManager;
@@ -23,7 +23,7 @@ import adunits.AdUnit;
 
 import config.ApiConfig;
 
-import h.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import numbersearch.NumberDetailsCallback;
 import numbersearch.RetrofitClient;
@@ -36,21 +36,10 @@ import setup.ScreenSetup;
 
 import in.mobilelocation.dad.R;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.Executor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import okhttp3.r;
-import okhttp3.v_2;
-
-import tb.b0_2;
-import tb.c0_2;
-import tb.x_2;
-
-public class SearchNumberActivity extends h_2
+public class SearchNumberActivity extends AppCompatActivity
 {
     /**
      * Static, so both flags outlive any one instance. mapMode starts true, openMapActivity sets it
@@ -122,64 +111,18 @@ public class SearchNumberActivity extends h_2
                 }else {
                     // Build the shared Retrofit client for the lookup API on first use
                     if (RetrofitClient.retrofit == null) {
-                        x_2 platform = x_2.a;
-                        ArrayList converterFactories = new ArrayList<>();
-                        ArrayList callAdapterFactories = new ArrayList<>();
-                        r baseUrl = r.j("https://apilayer.net/api/");
-                        List<String> pathSegments = baseUrl.f;
-                        if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                            String message = "baseUrl must end in /: " + baseUrl;
-                            throw new IllegalArgumentException(message);
-                        }
-                        i_2 gson = new i_2();
-                        converterFactories.add(new ub.a_2(gson));
-                        v_2 client = new v_2();
-                        Executor callbackExecutor = platform.b();
-                        ArrayList allCallAdapterFactories = new ArrayList<>(callAdapterFactories);
-                        allCallAdapterFactories.addAll(platform.a(callbackExecutor));
-                        // The +1 reserves a slot for the tb.a_2 instance added first. With one
-                        // configured converter, converterCount is 2 and capacity is platform.d() +
-                        // 2.
-                        int converterCount = converterFactories.size() + 1;
-                        int capacity = platform.d() + converterCount;
-                        ArrayList allConverterFactories = new ArrayList<>(capacity);
-                        // The list order is fixed: tb.a_2 first, then the configured converters,
-                        // then platform.c().
-                        allConverterFactories.add(new tb.a_2());
-                        allConverterFactories.addAll(converterFactories);
-                        allConverterFactories.addAll(platform.c());
-                        // Both lists are wrapped read-only before they are handed to the shared
-                        // instance.
-                        List converters = Collections.unmodifiableList(allConverterFactories);
-                        List callAdapters = Collections.unmodifiableList(allCallAdapterFactories);
-                        RetrofitClient.retrofit = new c0_2(client, baseUrl, converters, callAdapters, callbackExecutor);
+                        RetrofitClient.retrofit = new Retrofit.Builder()
+                                .baseUrl(ApiConfig.baseUrl)
+                                .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                                .build();
                     }
-                    c0_2 retrofit = RetrofitClient.retrofit;
-                    // Proxy.newProxyInstance accepts only interfaces, so a class here would fail
-                    // when the proxy is created.
-                    if (!GetDataService.class.isInterface()) {
-                        throw new IllegalArgumentException("API declarations must be interfaces.");
-                    }
-                    if (GetDataService.class.getInterfaces().length > 0) {
-                        throw new IllegalArgumentException("API interfaces must not extend other interfaces.");
-                    }
-                    // Only when g is set, each declared method not excluded by platform.f goes
-                    // through b before the proxy is created.
-                    if (retrofit.g) {
-                        x_2 platform = x_2.a;
-                        for (Method method : GetDataService.class.getDeclaredMethods()) {
-                            if (!platform.f(method)) {
-                                retrofit.b(method);
-                            }
-                        }
-                    }
+                    Retrofit retrofit = RetrofitClient.retrofit;
 
                     String finalKey = key;
                     String finalNumbersfordetails = numberfordetails;
 
-                    ((GetDataService) Proxy.newProxyInstance(GetDataService.class.getClassLoader(),
-                            new Class[]{GetDataService.class}, new b0_2(retrofit))).showNumberDetails(finalKey, finalNumbersfordetails)
-                            .C(new NumberDetailsCallback(SearchNumberActivity.this));
+                    retrofit.create(GetDataService.class).showNumberDetails(finalKey, finalNumbersfordetails)
+                            .enqueue(new NumberDetailsCallback(SearchNumberActivity.this));
                 }
             }
         },1500);

@@ -8,13 +8,13 @@ import android.view.View;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import h.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import systeminfo.InterstitialLoadCallback;
 
 import in.mobilelocation.dad.R;
 
-public class SettingActivity extends h_2
+public class SettingActivity extends AppCompatActivity
 {
 
     public ProgressDialog progressDialog;

@@ -3,13 +3,13 @@ package com.aldatra.mobile.id.locator.number.CloneSystemInfoDetails;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e0_2;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import h.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import systeminfo.BatteryInfoFragment;
 import systeminfo.StorageInfoFragment;
@@ -18,7 +18,7 @@ import in.mobilelocation.dad.R;
 
 import java.util.ArrayList;
 
-public class SystemInfoActivity extends h_2
+public class SystemInfoActivity extends AppCompatActivity
 {
 
     @Override
@@ -32,7 +32,7 @@ public class SystemInfoActivity extends h_2
 
             // Pages and titles are added in pairs, so index 0 is "Battery Info" and index 1 is
             // "Storage Info".
-            SystemInfoPagerAdapter adapter = new SystemInfoPagerAdapter(m());
+            SystemInfoPagerAdapter adapter = new SystemInfoPagerAdapter(getSupportFragmentManager());
             adapter.fragments.add(new BatteryInfoFragment());
             adapter.titles.add("Battery Info");
             adapter.fragments.add(new StorageInfoFragment());
@@ -47,32 +47,32 @@ public class SystemInfoActivity extends h_2
 
 
     /**
-     * fragments and titles are parallel lists. b() counts fragments, and c(position) reads titles
-     * by the same index, so a fragment added without a title makes c throw
+     * fragments and titles are parallel lists. getCount() counts fragments, and getPageTitle(position) reads titles
+     * by the same index, so a fragment added without a title makes getPageTitle throw
      * IndexOutOfBoundsException.
      */
-    public static final class SystemInfoPagerAdapter extends e0_2 {
+    public static final class SystemInfoPagerAdapter extends FragmentPagerAdapter {
 
         public final ArrayList titles;
         public final ArrayList fragments;
 
         @Override
-        public final int b() {
+        public final int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public final CharSequence c(int position) {
+        public final CharSequence getPageTitle(int position) {
             return (CharSequence)this.titles.get(position);
         }
 
         @Override
-        public final Fragment h(int position) {
+        public final Fragment getItem(int position) {
             return (Fragment)this.fragments.get(position);
         }
 
-        public SystemInfoPagerAdapter(y fragmentManager) {
-            // The 0 is passed straight to the e0_2 constructor.
+        public SystemInfoPagerAdapter(FragmentManager fragmentManager) {
+            // The 0 is passed straight to the FragmentPagerAdapter constructor.
             super(fragmentManager, 0);
             titles = new ArrayList();
             fragments = new ArrayList();

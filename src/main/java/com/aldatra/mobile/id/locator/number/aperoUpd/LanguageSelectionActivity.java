@@ -8,11 +8,11 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import primaryads.PrimaryAdManager;
 
-import com.aldatra.mobile.id.locator.number.CloneAllActivities.MainActivity;
+import com.allelio.locationtraker.MainActivity;
 
 import in.mobilelocation.dad.R;
 
@@ -75,9 +75,9 @@ public class LanguageSelectionActivity extends Activity {
             }
         });
         this.recyclerView = (RecyclerView) findViewById(R.id.rv_kblanguages);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         RecyclerView recyclerView = this.recyclerView;
-        recyclerView.g(new l_2(recyclerView.getContext()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
         this.recyclerView.setHasFixedSize(true);
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < this.countryFlags.length; i++) {

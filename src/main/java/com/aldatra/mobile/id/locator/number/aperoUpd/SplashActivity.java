@@ -27,7 +27,7 @@ import secondaryads.SecondaryDelayTask;
 import secondaryads.SecondaryResumeTask;
 import secondaryads.SecondaryTimeoutTask;
 
-import h.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import in.mobilelocation.dad.R;
 
@@ -37,7 +37,7 @@ import java.util.Calendar;
  * Launch screen. It starts a splash ad from the configured provider and hands finishCallback to
  * it, and that callback moves on to LanguageSelectionActivity.
  */
-public class SplashActivity extends h_2 {
+public class SplashActivity extends AppCompatActivity {
     public String adUnitId;
     public e_2 finishCallback;
 

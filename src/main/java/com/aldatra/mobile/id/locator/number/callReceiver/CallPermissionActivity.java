@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import h.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import in.mobilelocation.dad.R;
 
@@ -26,7 +26,7 @@ import phonecall.PrivacySettings;
  * Requests draw-over-apps and READ_PHONE_STATE, and toggles isprivacyview. CallingReceiver reads
  * that same key before showing CallDialogActivity after a call.
  */
-public class CallPermissionActivity extends h_2 {
+public class CallPermissionActivity extends AppCompatActivity {
     public RelativeLayout callDialogLayout;
     public RelativeLayout permissionLayout;
     public ImageView toggleImage;
@@ -49,7 +49,7 @@ public class CallPermissionActivity extends h_2 {
 
         ((AdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
 
-        c0.a_2.checkSelfPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE");
+        androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE");
         // Below API 23 this block is skipped, so the layouts keep their visibility from the XML.
         if (Build.VERSION.SDK_INT >= 23) {
             // The toggle appears only once overlay permission is held. Without phone-state
@@ -65,7 +65,7 @@ public class CallPermissionActivity extends h_2 {
                         this.toggleImage.setBackgroundResource(R.drawable.toggle_off);
                     }
                 } else {
-                    b0.a_2.a(this, this.requiredPermissions, this.requestCode);
+                    androidx.core.app.ActivityCompat.requestPermissions(this, this.requiredPermissions, this.requestCode);
                 }
             } else {
                 this.permissionLayout.setVisibility(View.VISIBLE);
@@ -100,7 +100,7 @@ public class CallPermissionActivity extends h_2 {
                     CallPermissionActivity.this.privacySettings.editor.commit();
                     CallPermissionActivity.this.toggleImage.setBackgroundResource(R.drawable.toggle_on);
                 } else {
-                    b0.a_2.a(CallPermissionActivity.this, CallPermissionActivity.this.requiredPermissions, CallPermissionActivity.this.requestCode);
+                    androidx.core.app.ActivityCompat.requestPermissions(CallPermissionActivity.this, CallPermissionActivity.this.requiredPermissions, CallPermissionActivity.this.requestCode);
                 }
             }
         });
@@ -123,7 +123,7 @@ public class CallPermissionActivity extends h_2 {
                         this.toggleImage.setBackgroundResource(R.drawable.toggle_off);
                     }
                 } else {
-                    b0.a_2.a(this, this.requiredPermissions, this.requestCode);
+                    androidx.core.app.ActivityCompat.requestPermissions(this, this.requiredPermissions, this.requestCode);
                 }
             } else {
                 // If overlay is still refused, the dialog cannot be dismissed by tapping outside
@@ -179,7 +179,7 @@ public class CallPermissionActivity extends h_2 {
     public static boolean hasPermissions(Context context, String... permissions) {
         if (!(context == null || permissions == null)) {
             for (String permission : permissions) {
-                if (c0.a_2.checkSelfPermission(context, permission) != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != 0) {
                     return false;
                 }
             }

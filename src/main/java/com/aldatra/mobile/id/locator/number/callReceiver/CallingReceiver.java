@@ -26,7 +26,7 @@ public class CallingReceiver extends PhoneCallReceiver {
     @Override
     public final void onCallEnded(Context context) {
         // Ended calls are ignored unless this check returns 0. Missed calls skip the check.
-        if (c0.a_2.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
             return;
         }
         SharedPreferences sharedPreferences = context.getSharedPreferences("privacylink", 0);
@@ -56,7 +56,7 @@ public class CallingReceiver extends PhoneCallReceiver {
 
     @Override
     public final void onIncomingCallEnded(Context context, String str) {
-        if (c0.a_2.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
             return;
         }
         SharedPreferences sharedPreferences = context.getSharedPreferences("privacylink", 0);

@@ -28,14 +28,14 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import base.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import in.mobilelocation.dad.R;
 
 import listeners.CancelGpsListener;
 import listeners.EnableGpsListener;
 
-import permission.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -50,7 +50,7 @@ import java.util.Objects;
  * connects in onStart and disconnects in onStop, and onConnected requests updates again after each
  * reconnect.
  */
-public class CloneCurrentLocationInfoActivity extends BaseCompatActivity implements LocationListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+public class CurrentLocationActivity extends AppCompatActivity implements LocationListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     public Location location;
     public TextView latitudeView;
     public TextView longitudeView;
@@ -90,8 +90,8 @@ public class CloneCurrentLocationInfoActivity extends BaseCompatActivity impleme
 
         // Updates are requested only if fine or coarse location is granted. Otherwise nothing
         // arrives until a later onResume runs after the grant.
-        if (PermissionCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
-                PackageManager.PERMISSION_GRANTED || PermissionCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
+                PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
         }
     }
@@ -103,7 +103,7 @@ public class CloneCurrentLocationInfoActivity extends BaseCompatActivity impleme
 
         setContentView(R.layout.activity_currentloc_info);
         try{
-            progressDialog = new ProgressDialog(CloneCurrentLocationInfoActivity.this);
+            progressDialog = new ProgressDialog(CurrentLocationActivity.this);
             progressDialog.setMessage(" Loading....");
 
             progressDialog.show();
@@ -116,7 +116,7 @@ public class CloneCurrentLocationInfoActivity extends BaseCompatActivity impleme
             },2000);
             // Any failure here is swallowed. The dialog has already been shown, so a missing title
             // is the only effect.
-            getSupportBar().setTitle("Location Details");}catch(Exception e){
+            getSupportActionBar().setTitle("Location Details");}catch(Exception e){
         }
 
         // check if google play services is installed on the device
@@ -147,7 +147,7 @@ public class CloneCurrentLocationInfoActivity extends BaseCompatActivity impleme
             }
         });
         if (sdkVersion >= 23 && Build.VERSION.SDK_INT >= 23) {
-            int permission_location = PermissionCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+            int permission_location = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
 
             if (permission_location != PackageManager.PERMISSION_GRANTED) {
                 // Request code 19 must match the check in onRequestPermissionsResult.
@@ -271,8 +271,8 @@ public class CloneCurrentLocationInfoActivity extends BaseCompatActivity impleme
         super.onResume();
         // Same permission rule as onConnected. Before connection, onConnected makes this request
         // instead.
-        if (apiClient.isConnected() && (PermissionCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
-                PackageManager.PERMISSION_GRANTED || PermissionCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
+        if (apiClient.isConnected() && (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
+                PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED)) {
             LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
         }
