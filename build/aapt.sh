@@ -30,7 +30,7 @@ for aar in "$t"/aar/*/*.aar; do
     classes=$t/classes
     [ "$scope" = test ] && classes=$t/test-classes
     for jar in "$d/classes.jar" "$d"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -d "$classes" -x 'META-INF/*'
+      [ -f "$jar" ] && unzip -q -o "$jar" -d "$classes" 2>/dev/null
     done
   fi
   if [ "$scope" != test ] && [ -d "$d/res" ] && [ -s "$d/R.txt" ]; then
@@ -46,6 +46,9 @@ if ! out=$(aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml
   echo "$out" >&2
   exit 1
 fi
+
+# The first commit holds this package's Manifest class itself.
+rm -f "$gen/com/aldatra/mobile/id/locator/Manifest.java"
 
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$top/src/main/AndroidManifest.xml

@@ -1,5 +1,6 @@
 package app.widget
 
+import android.content.Context
 import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.View
@@ -16,7 +17,7 @@ open class BackAwareRecyclerView : RecyclerView {
     @JvmField
     val backHelper = BackPressHelper(this)
 
-    constructor(context: l.c_2, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
     /**
      * Sets an on back click event listener. The listener will only be

@@ -32,8 +32,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import in.mobilelocation.dad.R;
 
-import listeners.CancelGpsListener;
 import listeners.EnableGpsListener;
+
+import numbersearch.DialogDismissListener;
 
 import androidx.core.content.ContextCompat;
 
@@ -295,7 +296,7 @@ public class CurrentLocationActivity extends AppCompatActivity implements Locati
             builder.setMessage("GPS is disabled. Would you like to enable it?")
                     .setCancelable(false)
                     .setPositiveButton("Enable", new EnableGpsListener(this))
-                    .setNegativeButton("Cancel", new CancelGpsListener(this));
+                    .setNegativeButton("Cancel", new DialogDismissListener());
             final AlertDialog alert = builder.create();
             alert.show();
 

@@ -252,7 +252,7 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
         Countries.add("+38", "Yugoslavia", this.countries);
         Countries.add("+243", "Zaire", this.countries);
         Countries.add("+260", "Zambia ", this.countries);
-        this.countries.add(new CountryItem("+263", "Zimbabwe"));
+        this.countries.add(new Country("+263", "Zimbabwe"));
 
         getSupportActionBar().setTitle("Enter Number");
         this.num_country_code.setOnItemSelectedListener(this);

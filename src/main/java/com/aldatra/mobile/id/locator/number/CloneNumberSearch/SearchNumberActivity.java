@@ -27,8 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import numbersearch.NumberDetailsCallback;
 import numbersearch.RetrofitClient;
-import numbersearch.SearchClickListener;
-import numbersearch.SettingsCancelListener;
+import numbersearch.DialogDismissListener;
 import numbersearch.SettingsOkListener;
 import numbersearch.ViewMapClickListener;
 
@@ -84,7 +83,7 @@ public class SearchNumberActivity extends AppCompatActivity
         selectedCountry = intent.getStringExtra("selected-country");
 
         viewMapButton.setOnClickListener(new ViewMapClickListener(this));
-        searchButton.setOnClickListener(new SearchClickListener(this));
+        searchButton.setOnClickListener(new ViewMapClickListener(this));
         // The lookup runs 1500 ms after onCreate, while loadingDialog is already on screen.
         new Handler().postDelayed(new Runnable()
         {
@@ -212,7 +211,7 @@ public class SearchNumberActivity extends AppCompatActivity
                 builder.setMessage("Please enable Setting permission.")
                         .setCancelable(true)
                         .setPositiveButton("Ok", new SettingsOkListener(this))
-                        .setNegativeButton("No", new SettingsCancelListener());
+                        .setNegativeButton("No", new DialogDismissListener());
 
                 AlertDialog alertDialog = builder.create();
                 alertDialog.show();

@@ -1,0 +1,11 @@
+package listeners
+
+import android.animation.ValueAnimator
+import com.allelio.locationtraker.MainActivity
+
+/** Moves MainActivity's pager to the page the slide animation has reached. */
+class SlideUpdateListener(@JvmField val activity: MainActivity) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        activity.viewPager.currentItem = animation.animatedValue as Int
+    }
+}

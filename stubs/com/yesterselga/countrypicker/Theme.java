@@ -1,0 +1,6 @@
+// Stand-in for the yesterselga country picker's Theme.
+package com.yesterselga.countrypicker;
+
+public enum Theme {
+    LIGHT
+}

@@ -1,0 +1,19 @@
+// Stand-in for PremiumHelper's happy-moment action (minified name p_2), launched after a
+// successful number lookup. With no ads and no rate prompt to show, it does nothing visible.
+package ic
+
+import android.app.Activity
+import com.zipoapps.premiumhelper.PremiumHelper
+import kotlinx.coroutines.CoroutineScope
+
+class p_2(
+    @JvmField val delayMillis: Int,
+    @JvmField val premiumHelper: PremiumHelper,
+    @JvmField val activity: Activity,
+    @JvmField val requestCode: Int,
+    @JvmField val extra1: Any?,
+    @JvmField val extra2: Any?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+    }
+}
