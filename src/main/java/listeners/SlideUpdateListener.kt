@@ -6,6 +6,6 @@ import com.allelio.locationtraker.MainActivity
 /** Moves MainActivity's pager to the page the slide animation has reached. */
 class SlideUpdateListener(@JvmField val activity: MainActivity) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        activity.viewPager.currentItem = animation.animatedValue as Int
+        activity.viewPager.setCurrentItem(animation.animatedValue as Int, false)
     }
 }
