@@ -13,9 +13,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
 import java.time.Duration;
+
+import numverify.NumverifyServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +33,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The host's part of starting the app (not a test): Robolectric creates the application, this
  * starts the launcher activity that the manifest names, opens each activity the app starts, runs
  * the main looper until the screen settles, prints the screen's visible texts and saves a
- * screenshot to target/screen.png.
+ * screenshot to target/screen.png. When numverify.url names this machine, the numverify stand-in
+ * serves the number lookup on that port while the app runs.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +42,22 @@ public class AppHost {
 
     @Test
     public void start() throws Exception {
+        URI numverify = URI.create(System.getProperty("numverify.url", ""));
+        boolean local = "127.0.0.1".equals(numverify.getHost()) || "localhost".equals(numverify.getHost());
+        HttpServer server = local ? NumverifyServer.start(numverify.getPort()) : null;
+        if (server != null) {
+            System.out.println("numverify stand-in: " + numverify);
+        }
+        try {
+            run();
+        } finally {
+            if (server != null) {
+                server.stop(0);
+            }
+        }
+    }
+
+    private void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity top = null;

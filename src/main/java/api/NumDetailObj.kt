@@ -1,6 +1,8 @@
 package api
 
 import com.allelio.locationtraker.retrofit.RetroNumDetailsResponse
+import android.os.Handler
+import android.os.Looper
 import config.ApiConfig
 import retrofit2.Call
 import retrofit2.Retrofit
@@ -22,6 +24,9 @@ object NumDetailObj {
         Retrofit.Builder()
             .baseUrl(ApiConfig.baseUrl)
             .addConverterFactory(GsonConverterFactory.create())
+            // Replies reach the callback on the main thread, as Retrofit does on Android by itself
+            // (it tells Android by the VM's name, which a JVM host does not share).
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
             .create(NumDetailService::class.java)
     }

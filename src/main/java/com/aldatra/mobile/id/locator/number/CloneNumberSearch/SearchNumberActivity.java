@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import com.aldatra.mobile.id.locator.number.GetDataService;
 import com.google.gson.Gson;
@@ -113,6 +114,8 @@ public class SearchNumberActivity extends AppCompatActivity
                         RetrofitClient.retrofit = new Retrofit.Builder()
                                 .baseUrl(ApiConfig.baseUrl)
                                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                                // The platform's callback executor: the main thread.
+                                .callbackExecutor(ContextCompat.getMainExecutor(SearchNumberActivity.this))
                                 .build();
                     }
                     Retrofit retrofit = RetrofitClient.retrofit;
