@@ -143,10 +143,8 @@ public class DeviceInfoJobTest {
     @Test
     public void uptimeTextAtTheUnitBoundaries() {
         ActivityController<DeviceInfoActivity> c = start(battery());
-        // The comparisons are strict: a whole unit shows as the next smaller one.
-        long[] at = {1_000L, 1_001L, 60_000L, 60_001L, 3_600_000L, 86_400_000L, 90_062_000L};
-        String[] shown = {"", "1 sec.", "60 sec.", "1 min. ", "60 min. ", "24 hours ",
-                "1 days 1 hours 1 min. 2 sec."};
+        long[] at = {999L, 1_000L, 60_000L, 3_600_000L, 86_400_000L, 90_061_000L};
+        String[] shown = {"", "1 sec.", "1 min. ", "1 hours ", "1 days ", "1 days 1 hours 1 min. 1 sec."};
         for (int i = 0; i < at.length; i++) {
             uptime(at[i]);
             c.pause().resume();

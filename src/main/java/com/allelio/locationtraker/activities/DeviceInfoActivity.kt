@@ -103,26 +103,26 @@ class DeviceInfoActivity : AppCompatActivity() {
         // calc UP Time
         var msecs = SystemClock.elapsedRealtime()
         val sb = StringBuilder("")
-        // Comparisons are strict, so exactly one day (or hour, minute, second) falls through to
-        // the next smaller unit. Example: 90,061,000 ms gives "1 days 1 hours 1 min. 1 sec.".
-        if (msecs > DateUtils.DAY_IN_MILLIS) {
+        // A whole unit counts, so exactly one day (or hour, minute, second) shows in that unit.
+        // Example: 90,061,000 ms gives "1 days 1 hours 1 min. 1 sec.".
+        if (msecs >= DateUtils.DAY_IN_MILLIS) {
             sb.append(msecs / DateUtils.DAY_IN_MILLIS)
             sb.append(" days ")
             msecs %= DateUtils.DAY_IN_MILLIS
         }
-        if (msecs > DateUtils.HOUR_IN_MILLIS) {
+        if (msecs >= DateUtils.HOUR_IN_MILLIS) {
             sb.append(msecs / DateUtils.HOUR_IN_MILLIS)
             sb.append(" hours ")
             msecs %= DateUtils.HOUR_IN_MILLIS
         }
-        if (msecs > DateUtils.MINUTE_IN_MILLIS) {
+        if (msecs >= DateUtils.MINUTE_IN_MILLIS) {
             sb.append(msecs / DateUtils.MINUTE_IN_MILLIS)
             sb.append(" min. ")
             msecs %= DateUtils.MINUTE_IN_MILLIS
         }
-        // Any leftover under one second is dropped, and uptime of a second or less leaves the text
+        // Any leftover under one second is dropped, and uptime under a second leaves the text
         // empty.
-        if (msecs > DateUtils.SECOND_IN_MILLIS) {
+        if (msecs >= DateUtils.SECOND_IN_MILLIS) {
             sb.append(msecs / DateUtils.SECOND_IN_MILLIS)
             sb.append(" sec.")
         }
