@@ -2,7 +2,6 @@ package bindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import in.mobilelocation.dad.R;
@@ -42,15 +41,7 @@ public final class MainBinding {
     }
 
     public static MainBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static MainBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.activity_main, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
+        return bind(inflater.inflate(R.layout.activity_main, null, false));
     }
 
     public static MainBinding bind(View rootView) {

@@ -2,7 +2,6 @@ package in.mobilelocation.dad.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import com.google.android.gms.maps.MapView;
@@ -29,15 +28,7 @@ public final class ActivityMapBinding {
     }
 
     public static ActivityMapBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ActivityMapBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.activity_map, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
+        return bind(inflater.inflate(R.layout.activity_map, null, false));
     }
 
     public static ActivityMapBinding bind(View rootView) {
