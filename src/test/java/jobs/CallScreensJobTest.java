@@ -12,7 +12,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aldatra.mobile.id.locator.number.CloneNumberSearch.NumberActivity;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -41,14 +44,28 @@ public class CallScreensJobTest {
         return Robolectric.buildActivity(CallDialogActivity.class, intent).setup().get();
     }
 
+    /** Lays the screen out and checks that each control a user taps has room on it. */
+    static void assertShown(Activity activity, int... ids) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : ids) {
+            assertTrue(activity.getResources().getResourceEntryName(id), activity.findViewById(id).getHeight() > 0);
+        }
+    }
+
     private static int toggleImage(CallPermissionActivity activity) {
         return shadowOf(activity.findViewById(R.id.iv_calldg).getBackground()).getCreatedFromResId();
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void callDialogShowsTheNumberAndItsActionsWork() {
         CallDialogActivity activity = dialog("+15551234567");
         assertEquals("+15551234567", ((TextView) activity.findViewById(R.id.username)).getText().toString());
+        assertShown(activity, R.id.ll_search, R.id.ll_track, R.id.ll_call, R.id.ll_sms, R.id.btn_exit);
+        for (int action : new int[]{R.id.ll_search, R.id.ll_track, R.id.ll_call, R.id.ll_sms}) {
+            TextView label = (TextView) ((ViewGroup) activity.findViewById(action)).getChildAt(0);
+            assertEquals(label.getText().toString(), 1, label.getLineCount());
+        }
 
         activity.findViewById(R.id.ll_search).performClick();
         Intent search = shadowOf(activity).getNextStartedActivity();
@@ -86,6 +103,7 @@ public class CallScreensJobTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rel_calldg).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.rel_permission).getVisibility());
         assertEquals(R.drawable.toggle_on, toggleImage(activity));
+        assertShown(activity, R.id.iv_calldg, R.id.btn_exit);
 
         activity.findViewById(R.id.iv_calldg).performClick();
         assertFalse(prefs.getBoolean("isprivacyview", true));
@@ -103,6 +121,7 @@ public class CallScreensJobTest {
         CallPermissionActivity activity = Robolectric.buildActivity(CallPermissionActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rel_permission).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.rel_calldg).getVisibility());
+        assertShown(activity, R.id.btn_enable, R.id.btn_exit);
 
         activity.findViewById(R.id.btn_enable).performClick();
         Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;

@@ -110,6 +110,7 @@ public class OlderMenuJobTest {
         assertTrue(splash.isFinishing());
 
         SelectCountryActivity country = Robolectric.buildActivity(SelectCountryActivity.class).setup().get();
+        CallScreensJobTest.assertShown(country, R.id.simple_spinner, R.id.edt_enter_number, R.id.search_btn);
         ((EditText) country.findViewById(R.id.edt_enter_number)).setText("5550100");
         country.findViewById(R.id.search_btn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));

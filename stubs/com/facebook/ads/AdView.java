@@ -1,10 +1,10 @@
-// Stand-in for Facebook Audience Network's banner AdView: an empty view; no ad loads.
+// Stand-in for Facebook Audience Network's banner AdView: an empty FrameLayout, taking no room; no ad loads.
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
     }

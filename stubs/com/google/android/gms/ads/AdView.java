@@ -1,11 +1,11 @@
-// Stand-in for Google Mobile Ads' banner AdView: an empty view inflated from layouts; no ad loads.
+// Stand-in for Google Mobile Ads' banner AdView: an empty FrameLayout inflated from layouts, taking no room; no ad loads.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
