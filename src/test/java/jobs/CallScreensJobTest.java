@@ -164,4 +164,16 @@ public class CallScreensJobTest {
         assertTrue(prefs.getBoolean("isprivacyview", false));
         assertEquals(R.drawable.toggle_on, toggleImage(activity));
     }
+
+    @Test
+    public void aCancelledOrAnotherRequestsPermissionResultTurnsNothingOn() {
+        ShadowSettings.setCanDrawOverlays(true);
+        SharedPreferences prefs = app.getSharedPreferences("privacylink", 0);
+        prefs.edit().putBoolean("isprivacyview", false).commit();
+        CallPermissionActivity activity = Robolectric.buildActivity(CallPermissionActivity.class).setup().get();
+        activity.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertEquals("permission is needed.", ShadowToast.getTextOfLatestToast());
+        activity.onRequestPermissionsResult(2, new String[] {phoneState}, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertFalse(prefs.getBoolean("isprivacyview", true));
+    }
 }

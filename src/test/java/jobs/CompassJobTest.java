@@ -85,7 +85,7 @@ public class CompassJobTest {
     public void headingAndLocationFillTheScreen() {
         CompassActivity compass = start();
         turnTo(123.6f);
-        assertEquals("124.0\u00B0 Nw", text(compass, R.id.tv_degree));
+        assertEquals("124.0\u00B0 SE", text(compass, R.id.tv_degree));
         turnTo(90f);   // the next turn starts where the last one ended
         Animation turn = compass.findViewById(R.id.iv_compass_bg).getAnimation();
         assertEquals(-124f, (float) ReflectionHelpers.getField(turn, "mFromDegrees"), 0f);
@@ -100,17 +100,14 @@ public class CompassJobTest {
     }
 
     @Test
-    public void coordinatesShowDegreesMinutesSecondsAndTheirSector() {
+    public void coordinatesShowDegreesMinutesSecondsAndTheirHemisphere() {
         CompassActivity compass = start();
-        fix(gps, 12.515625, 22.5, 0);
-        assertEquals("12\u00B030'56.25\" N", text(compass, R.id.tv_lat));
-        assertEquals("22\u00B030'0.00\" NE", text(compass, R.id.tv_lang));
-        fix(gps, 67.5, 112.5, 0);
-        assertEquals("67\u00B030'0.00\" E", text(compass, R.id.tv_lat));
-        assertEquals("112\u00B030'0.00\" SE", text(compass, R.id.tv_lang));
-        fix(gps, 22.25, 157.5, 0);
-        assertEquals("22\u00B015'0.00\" N", text(compass, R.id.tv_lat));
-        assertEquals("157\u00B030'0.00\" S", text(compass, R.id.tv_lang));
+        fix(gps, 67.515625, 112.5, 0);
+        assertEquals("67\u00B030'56.25\" N", text(compass, R.id.tv_lat));
+        assertEquals("112\u00B030'0.00\" E", text(compass, R.id.tv_lang));
+        fix(gps, -33.515625, -70.25, 0);
+        assertEquals("33\u00B030'56.25\" S", text(compass, R.id.tv_lat));
+        assertEquals("70\u00B015'0.00\" W", text(compass, R.id.tv_lang));
     }
 
     @Test
@@ -124,7 +121,7 @@ public class CompassJobTest {
         assertEquals("Old Street", text(compass, R.id.txt_address));
         PlacesGeocoder.down = true;
         fix(gps, 30, 21, 0);
-        assertEquals("30\u00B00'0.00\" NE", text(compass, R.id.tv_lat));
+        assertEquals("30\u00B00'0.00\" N", text(compass, R.id.tv_lat));
         assertEquals("Old Street", text(compass, R.id.txt_address));
     }
 

@@ -42,7 +42,7 @@ public class CurrentLocationJobTest {
     @Before
     public void setUp() {
         PlacesGeocoder.clear();
-        Address place = PlacesGeocoder.here = PlacesGeocoder.place(48.5, 2.25, "5 Rue X", "Paris", "IDF", "France");
+        Address place = PlacesGeocoder.here = PlacesGeocoder.place(48.5, 2.25, "5 Rue X, 75001 Paris, France");
         place.setLocality("Paris");
         place.setAdminArea("IDF");
         place.setCountryName("France");
@@ -54,34 +54,44 @@ public class CurrentLocationJobTest {
         return Robolectric.buildActivity(CurrentLocationActivity.class).setup().get();
     }
 
+    /** Feeds a fix and waits for the address look-up that it starts off the main thread. */
+    private void locate(double lat, double lon) throws InterruptedException {
+        int lookUps = PlacesGeocoder.lookUps.get();
+        fix(gps, lat, lon, 0);
+        Numverify.await(() -> PlacesGeocoder.lookUps.get() > lookUps);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void aLocationFillsCoordinatesAndAddress() {
+    public void aLocationFillsCoordinatesAndItsOneLineAddressOffTheMainThread() throws Exception {
         CurrentLocationActivity screen = start();
-        fix(gps, 48.5, 2.25, 0);
+        locate(48.5, 2.25);
+        assertFalse(PlacesGeocoder.onMainThread);
         assertEquals("48.5", text(screen, R.id.latitude));
         assertEquals("2.25", text(screen, R.id.longitude));
         assertEquals("Paris", text(screen, R.id.fieldCity));
         assertEquals("IDF", text(screen, R.id.fieldState));
         assertEquals("France", text(screen, R.id.fieldCountry));
-        assertEquals("Paris\nIDF [France].", text(screen, R.id.fieldAddressLine));
+        assertEquals("5 Rue X, 75001 Paris, France", text(screen, R.id.fieldAddressLine));
     }
 
     @Test
-    public void theFieldsStayWhenTheGeocoderFindsNothingOrFails() {
+    public void theFieldsStayWhenTheGeocoderFindsNothingOrFails() throws Exception {
         CurrentLocationActivity screen = start();
-        fix(gps, 48.5, 2.25, 0);
+        locate(48.5, 2.25);
         PlacesGeocoder.here = null;
-        fix(gps, 10, 20, 0);
+        locate(10, 20);
         assertEquals(10, screen.location.getLatitude(), 0);
         assertEquals("48.5", text(screen, R.id.latitude));
         PlacesGeocoder.down = true;
-        fix(gps, 11, 21, 0);
+        locate(11, 21);
         assertEquals("48.5", text(screen, R.id.latitude));
         assertEquals("Paris", text(screen, R.id.fieldCity));
     }
 
     @Test
-    public void gpsOffShowsTheDialogAndRefreshShowsTheLocationOnceItIsOn() {
+    public void gpsOffShowsTheDialogAndRefreshShowsTheLocationOnceItIsOn() throws Exception {
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         CurrentLocationActivity screen = start();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -97,12 +107,12 @@ public class CurrentLocationJobTest {
         assertEquals("", text(screen, R.id.latitude));
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         screen.findViewById(R.id.fab).performClick();
-        fix(gps, 48.5, 2.25, 0);
+        locate(48.5, 2.25);
         assertEquals("48.5", text(screen, R.id.latitude));
     }
 
     @Test
-    public void asksForLocationAndShowsItOnceGranted() {
+    public void asksForLocationAndShowsItOnceGranted() throws Exception {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         CurrentLocationActivity screen = start();
         assertEquals(19, shadowOf(screen).getLastRequestedPermission().requestCode);
@@ -115,7 +125,7 @@ public class CurrentLocationJobTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         screen.onRequestPermissionsResult(19, new String[] {Manifest.permission.ACCESS_FINE_LOCATION},
                 new int[] {PackageManager.PERMISSION_GRANTED});
-        fix(gps, 48.5, 2.25, 0);
+        locate(48.5, 2.25);
         assertEquals("48.5", text(screen, R.id.latitude));
     }
 }

@@ -2,6 +2,7 @@ package jobs;
 
 import static jobs.CompassJobTest.fix;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,10 +55,23 @@ public class MapJobTest {
                 .putExtra("number", "+1 217 555 0100").putExtra("location", location).putExtra("country", country), screen);
     }
 
-    /** The map's one marker, waiting (up to 10 s) for a look-up made off the main thread. */
-    private static Marker marker(Activity screen) throws InterruptedException {
+    private static GoogleMap map(Activity screen) {
         GoogleMap[] map = new GoogleMap[1];
         ((MapView) screen.findViewById(R.id.map)).getMapAsync(m -> map[0] = m);
+        shadowOf(Looper.getMainLooper()).idle();
+        return map[0];
+    }
+
+    /** A failed look-up (made off the main thread) asks to try again and marks nothing. */
+    private static void assertUnmarked(Activity screen) throws InterruptedException {
+        Numverify.await(() -> "Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Please try again.", ShadowToast.getTextOfLatestToast());
+        assertTrue(map(screen).getMarkers().isEmpty());
+    }
+
+    /** The map's one marker, waiting (up to 10 s) for a look-up made off the main thread. */
+    private static Marker marker(Activity screen) throws InterruptedException {
+        GoogleMap[] map = {map(screen)};
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (map[0] != null && !map[0].getMarkers().isEmpty()) break;
@@ -93,16 +107,17 @@ public class MapJobTest {
     }
 
     @Test
-    public void kotlinMapFallsBackToTheCountryAndToZeroWhenTheLookUpFails() throws Exception {
+    public void kotlinMapFallsBackToTheCountryAndMarksNothingWhenTheLookUpFails() throws Exception {
         assertAt(marker(start(KOTLIN, "", "France")), 46.5, 2.5);
         PlacesGeocoder.down = true;
-        assertAt(marker(start(KOTLIN, TOWN, "France")), 0, 0);
+        assertUnmarked(start(KOTLIN, TOWN, "France"));
     }
 
     @Test
     public void javaMapMarksTheNumbersPlaceAndGoesToTheMainMenu() throws Exception {
         Activity map = start(JAVA, TOWN, "France");
         assertEquals("+1 217 555 0100", assertAt(marker(map), 39.75, -89.5).getTitle());
+        assertFalse(PlacesGeocoder.onMainThread);
         ((ViewGroup) map.findViewById(R.id.map).getParent()).getChildAt(1).performClick();   // "Main Menu"
         assertEquals(CloneMainMenueActivity.class.getName(),
                 shadowOf(map).getNextStartedActivity().getComponent().getClassName());
@@ -110,12 +125,10 @@ public class MapJobTest {
     }
 
     @Test
-    public void javaMapFallsBackToTheCountryForNullAndToZeroWhenNothingIsFoundOrItFails() throws Exception {
+    public void javaMapFallsBackToTheCountryForNullAndMarksNothingWhenTheLookUpFails() throws Exception {
         assertAt(marker(start(JAVA, "null", "France")), 46.5, 2.5);
         assertAt(marker(start(JAVA, "Atlantis", "France")), 0, 0);
-        PlacesGeocoder.down = true;
-        assertAt(marker(start(JAVA, TOWN, "France")), 0, 0);
-        assertEquals("Please try again.", ShadowToast.getTextOfLatestToast());
+        assertUnmarked(start(JAVA, "null", "Atlantis"));
     }
 
     @Test

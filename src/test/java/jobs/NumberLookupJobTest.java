@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -15,9 +16,13 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
 import adapters.CountryAdapter;
 import api.NumDetailObj;
 import app.ui.NumberDetailCallback;
+import com.aldatra.mobile.id.locator.number.CloneNumberSearch.NumberActivity;
 import com.allelio.locationtraker.activities.MapActivity;
 import com.allelio.locationtraker.activities.NumberDetailActivity;
 import com.allelio.locationtraker.activities.NumberDetialsInfoActivity;
@@ -28,6 +33,7 @@ import in.mobilelocation.dad.R;
 import in.mobilelocation.dad.databinding.ActivityNumberDetailBinding;
 
 import java.net.ConnectException;
+import java.util.List;
 
 import okhttp3.ResponseBody;
 
@@ -37,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,7 +63,12 @@ public class NumberLookupJobTest {
     static void pick(Activity activity, String name) {
         activity.findViewById(R.id.rel_country).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView list = ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+        choose(ShadowDialog.getLatestDialog(), name);
+    }
+
+    /** Taps the picker's row that starts with name. */
+    private static void choose(Dialog picker, String name) {
+        ListView list = picker.findViewById(android.R.id.list);
         for (int i = 0; i < list.getCount(); i++) {
             if (((String) list.getItemAtPosition(i)).startsWith(name + " (")) {
                 list.performItemClick(null, i, i);
@@ -163,5 +175,33 @@ public class NumberLookupJobTest {
         assertEquals("+1(US)", activity.binding.tvCountrycode.getText().toString());
         pick(activity, "Kazakhstan");
         assertEquals("+7(KZ)", activity.binding.tvCountrycode.getText().toString());
+    }
+
+    @Test
+    public void theSpinnersCountryIsTheCodeSent() {
+        NumberDetialsInfoActivity activity = Robolectric.buildActivity(NumberDetialsInfoActivity.class).setup().get();
+        for (int i = 0; i < activity.getCountries().size(); i++) {
+            if (activity.getCountries().get(i).getName().equals("Italy")) activity.binding.spinnerCountry.setSelection(i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.binding.edtContact.setText("0612345678");
+        activity.binding.searchNowBtn.performClick();
+        assertEquals("+39", shadowOf(activity).getNextStartedActivity().getStringExtra("countryCode"));
+    }
+
+    @Test
+    public void pickerStillWorksAfterTheScreenIsRecreated() {
+        for (Class<? extends AppCompatActivity> screen : List.of(NumberDetialsInfoActivity.class, NumberActivity.class)) {
+            ActivityController<? extends AppCompatActivity> controller = Robolectric.buildActivity(screen).setup();
+            controller.get().findViewById(R.id.rel_country).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.recreate();
+            AppCompatActivity activity = controller.get();
+            choose(((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("COUNTRY_PICKER")).requireDialog(), "Brazil");
+            int code = screen == NumberActivity.class ? R.id.tv_countrycode : R.id.tvCountrycode;
+            assertEquals("+55", CompassJobTest.text(activity, code));
+            pick(activity, "Kazakhstan");
+            assertEquals("+7(KZ)", CompassJobTest.text(activity, code));
+        }
     }
 }

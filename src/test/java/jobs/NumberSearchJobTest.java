@@ -188,4 +188,16 @@ public class NumberSearchJobTest {
         assertEquals("+7(KZ)", activity.num_country_name.getText().toString());
         assertEquals("+7", activity.selected_country_code);
     }
+
+    @Test
+    public void theSpinnersCountryIsTheCodeSent() {
+        NumberActivity activity = Robolectric.buildActivity(NumberActivity.class).setup().get();
+        for (int i = 0; i < activity.countries.size(); i++) {
+            if (activity.countries.get(i).getName().equals("Italy")) activity.num_country_code.setSelection(i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.num_edt_number.setText("0612345678");
+        activity.num_search_btn.performClick();
+        assertEquals("+39", shadowOf(activity).getNextStartedActivity().getStringExtra("selected-country"));
+    }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +21,9 @@ import com.aldatra.mobile.id.locator.number.CloneAllActivities.FinderNumberActiv
 import com.aldatra.mobile.id.locator.number.CloneAllActivities.SelectCountryActivity;
 import com.aldatra.mobile.id.locator.number.CloneAllActivities.SpalshActivity;
 import com.aldatra.mobile.id.locator.number.CloneAllActivities.TraficFinderActivity;
+import com.aldatra.mobile.id.locator.number.CloneNumberSearch.MapActivity;
+import com.aldatra.mobile.id.locator.number.CloneNumberSearch.NumberActivity;
+import com.aldatra.mobile.id.locator.number.CloneNumberSearch.SearchNumberActivity;
 import com.aldatra.mobile.id.locator.number.CloneSystemInfoDetails.SystemInfoActivity;
 import com.aldatra.mobile.id.locator.number.aperoUpd.ExitActivity;
 import com.allelio.locationtraker.MainActivity;
@@ -29,12 +33,14 @@ import in.mobilelocation.dad.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -119,5 +125,28 @@ public class OlderMenuJobTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(country).getNextStartedActivity().getComponent().getClassName());
         assertTrue(country.isFinishing());
+    }
+
+    @Test
+    public void backBeforeTheOlderSplashWaitOpensNothingLater() {
+        ActivityController<SpalshActivity> controller = Robolectric.buildActivity(SpalshActivity.class).setup();
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aScreenClosedWhileItsLoadingDialogShowsClosesTheDialog() {
+        for (Class<? extends Activity> screen : List.of(CloneMainMenueActivity.class, SelectCountryActivity.class,
+                CurrentLocationActivity.class, NumberActivity.class, SearchNumberActivity.class, MapActivity.class)) {
+            ShadowDialog.reset();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            Dialog loading = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).findFirst().get();
+            assertTrue(loading.isShowing());
+            controller.pause().stop().destroy();
+            assertFalse(screen.getSimpleName(), loading.isShowing());
+        }
     }
 }

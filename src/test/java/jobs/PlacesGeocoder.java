@@ -2,6 +2,7 @@ package jobs;
 
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Looper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -9,6 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -25,11 +27,15 @@ public class PlacesGeocoder {
     public static Address here;
     /** Every look-up throws, as with no network. */
     public static boolean down;
+    /** Look-ups so far, and whether one ran on the main thread (where it would hold up the screen). */
+    public static final AtomicInteger lookUps = new AtomicInteger();
+    public static volatile boolean onMainThread;
 
     public static void clear() {
         byName.clear();
         here = null;
         down = false;
+        onMainThread = false;
     }
 
     public static Address place(double lat, double lon, String... lines) {
@@ -51,6 +57,8 @@ public class PlacesGeocoder {
     }
 
     private static List<Address> answer(Address found) throws IOException {
+        onMainThread |= Looper.myLooper() == Looper.getMainLooper();
+        lookUps.incrementAndGet();
         if (down) throw new IOException("grpc failed");
         List<Address> list = new ArrayList<>();
         if (found != null) list.add(found);

@@ -34,6 +34,7 @@ import com.google.android.gms.location.LocationServices
 import com.zipoapps.premiumhelper.PremiumHelper
 import `in`.mobilelocation.dad.R
 import java.util.Locale
+import kotlin.math.abs
 import kotlin.math.round
 
 class CompassActivity : AppCompatActivity(), SensorEventListener, LocationListener,
@@ -172,8 +173,8 @@ class CompassActivity : AppCompatActivity(), SensorEventListener, LocationListen
     override fun onSensorChanged(sensorEvent: SensorEvent) {
         // get the angle around the z-axis rotated
         val degree = round(sensorEvent.values[0])
-        // round returns a Float, so a heading of 123.6 shows as "124.0° Nw".
-        tvHeading!!.text = (degree.toString() + "\u00B0 Nw")
+        // round returns a Float, so a heading of 123.6 shows as "124.0° SE".
+        tvHeading!!.text = (degree.toString() + "\u00B0 " + getCardinalDirection(degree))
 
         // create a rotation animation (reverse turn degree degrees)
         val ra = RotateAnimation(
@@ -279,12 +280,12 @@ class CompassActivity : AppCompatActivity(), SensorEventListener, LocationListen
             super.onPostExecute(address)
             // Display the current address in the UI
             mTxtAddress!!.text = this@CompassActivity!!.address
-            // Both coordinates go through the 0–360 sectors of getCardinalDirection. A negative
-            // value gets an empty suffix.
+            // The hemisphere letter comes from the sign: E or W for the longitude, N or S for the
+            // latitude.
             val formattedLongitude =
-                formatCoordinate(this@CompassActivity!!.longitude) + " " + getCardinalDirection(this@CompassActivity!!.longitude)
+                formatCoordinate(this@CompassActivity!!.longitude) + " " + if (this@CompassActivity!!.longitude < 0) "W" else "E"
             val formattedLatitude =
-                formatCoordinate(this@CompassActivity!!.latitude) + " " + getCardinalDirection(this@CompassActivity!!.latitude)
+                formatCoordinate(this@CompassActivity!!.latitude) + " " + if (this@CompassActivity!!.latitude < 0) "S" else "N"
             mTxtLongitude!!.text = formattedLongitude
             mTxtLatitude!!.text = formattedLatitude
 
@@ -298,15 +299,15 @@ class CompassActivity : AppCompatActivity(), SensorEventListener, LocationListen
     }
 
     /**
-     * Formats a coordinate in degrees, minutes, and seconds.
+     * Formats a coordinate's size in degrees, minutes, and seconds; its hemisphere letter gives the sign.
      * @param coordinate The coordinate in decimal degrees.
      * @return The formatted coordinate string.
      */
     private fun formatCoordinate(coordinate: Float): String {
         // For 12.5: degrees 12, fraction 0.5, minutes 30, seconds (0.5 - 30/60) * 3600 = 0, giving
         // "12°30'0.00\"".
-        val degrees = coordinate.toLong()
-        val fraction = coordinate - degrees
+        val degrees = abs(coordinate).toLong()
+        val fraction = abs(coordinate) - degrees
         val minutes = (60 * fraction).toLong()
         // Seconds come from the fraction left after whole minutes. For 12.51, that is (0.51 - 0.5)
         // * 3600, about 36.00; Float rounding may move the last digit.

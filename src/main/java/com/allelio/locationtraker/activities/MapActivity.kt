@@ -5,6 +5,7 @@ import android.location.Address
 import android.location.Geocoder
 import android.net.Uri
 import android.os.Bundle
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -54,10 +55,14 @@ class MapActivity : AppCompatActivity() {
                 val address = withContext(Dispatchers.IO) {
                     getAddress(getLocation, getCountryName)
                 }
-                // When geocoding returns null, both coordinates default to 0.0, placing the marker
-                // at latitude 0, longitude 0.
-                val latitude = address?.latitude ?: 0.0
-                val longitude = address?.longitude ?: 0.0
+                // When geocoding finds nothing or fails, no marker is placed and the user is asked
+                // to try again.
+                if (address == null) {
+                    Toast.makeText(this@MapActivity, "Please try again.", Toast.LENGTH_SHORT).show()
+                    return@launch
+                }
+                val latitude = address.latitude
+                val longitude = address.longitude
                 val latLng = LatLng(latitude, longitude)
                 val markerOptions = MarkerOptions().position(latLng).title(getNumber)
                 googleMap.addMarker(markerOptions)
@@ -66,6 +71,21 @@ class MapActivity : AppCompatActivity() {
             }
         }
 
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.map.onResume()
+    }
+
+    override fun onPause() {
+        binding.map.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        binding.map.onDestroy()
+        super.onDestroy()
     }
 
     // Geocodes the location name, falling back to the country name; any failure yields null.

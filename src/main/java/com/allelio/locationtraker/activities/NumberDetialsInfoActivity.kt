@@ -49,16 +49,16 @@ class NumberDetialsInfoActivity : AppCompatActivity(), AdapterView.OnItemSelecte
         countries.add(Country("+244", "Angola"))
         countries.add(Country("+268", "Anguilla"))
         countries.add(Country("+54", "Argentina"))
-        countries.add(Country("+374 ", "Armenia"))
+        countries.add(Country("+374", "Armenia"))
         countries.add(Country("+297", "Aruba "))
-        countries.add(Country("+247 ", "Ascension Island "))
+        countries.add(Country("+247", "Ascension Island "))
         countries.add(Country("+61", "Australia"))
-        countries.add(Country("+672 ", "Australian External Territories"))
-        countries.add(Country("+43 ", "Austria "))
-        countries.add(Country("+994 ", "Azerbaijan "))
-        countries.add(Country("+242 ", "Bahamas"))
-        countries.add(Country("+246 ", "Barbados"))
-        countries.add(Country("+973 ", "Bahrain"))
+        countries.add(Country("+672", "Australian External Territories"))
+        countries.add(Country("+43", "Austria "))
+        countries.add(Country("+994", "Azerbaijan "))
+        countries.add(Country("+242", "Bahamas"))
+        countries.add(Country("+246", "Barbados"))
+        countries.add(Country("+973", "Bahrain"))
         countries.add(Country("+880", "Bangladesh"))
         countries.add(Country("+375", "Belarus"))
         countries.add(Country("+32", "Belgium"))
@@ -101,13 +101,13 @@ class NumberDetialsInfoActivity : AppCompatActivity(), AdapterView.OnItemSelecte
         countries.add(Country("+98", "Iran"))
         countries.add(Country("+964", "Iraq"))
         countries.add(Country("+353", "Ireland"))
-        countries.add(Country("+36", "Italy"))
+        countries.add(Country("+39", "Italy"))
         countries.add(Country("+225", "Ivory Coast"))
         countries.add(Country("+81", "Japan"))
         countries.add(Country("+962", "Jordan"))
         countries.add(Country("+7", "Kazakhstan"))
         countries.add(Country("+254", "Kenya"))
-        countries.add(Country("+85", "Korea"))
+        countries.add(Country("+82", "Korea"))
         countries.add(Country("+965", "Kuwait"))
         countries.add(Country("+856", "Laos "))
         countries.add(Country("+371", "Latvia"))
@@ -146,7 +146,7 @@ class NumberDetialsInfoActivity : AppCompatActivity(), AdapterView.OnItemSelecte
         countries.add(Country("+351", "Portugal "))
         countries.add(Country("+974", "Qatar"))
         countries.add(Country("+40", "Romania"))
-        countries.add(Country("+70", "Russia"))
+        countries.add(Country("+7", "Russia"))
         countries.add(Country("+250", "Rwanda "))
         countries.add(Country("+966", "Saudi Arabia"))
         countries.add(Country("+221", "Senegal "))
@@ -197,11 +197,13 @@ class NumberDetialsInfoActivity : AppCompatActivity(), AdapterView.OnItemSelecte
         countries[DEFAULT_INDEX]
 
         val fm = supportFragmentManager
-        // the picker is only set up when no dialog with this tag exists yet
-        if (fm.findFragmentByTag("COUNTRY_PICKER") == null) {
+        // the picker is only set up when it isn't yet; one restored with the screen (after a
+        // rotation) has lost its listener, so it is set up again
+        val restoredPicker = fm.findFragmentByTag("COUNTRY_PICKER") as CountryPickerDialog?
+        if (restoredPicker?.listener == null) {
             val pickerTheme = Theme.LIGHT
 
-            val picker = CountryPickerDialog()
+            val picker = restoredPicker ?: CountryPickerDialog()
             picker.arguments = Bundle().apply {
                 putString("dialogTitle", "Select Country")
                 // The theme is set on CountryPickerDialog itself, not stored in this Bundle. It
@@ -262,7 +264,8 @@ class NumberDetialsInfoActivity : AppCompatActivity(), AdapterView.OnItemSelecte
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // position comes from the adapter over countries, so it lies in 0 until countries.size.
-        countries[position]
+        // The chosen code is the one that search now sends.
+        binding.tvCountrycode.text = countries[position].code
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {

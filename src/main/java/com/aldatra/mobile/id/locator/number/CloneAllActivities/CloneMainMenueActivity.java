@@ -187,6 +187,8 @@ public class CloneMainMenueActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        // Closed with the screen, so its window doesn't leak and the later dismiss finds it closed.
+        progressDialog.dismiss();
         // Clears the static reference so it does not outlive this activity.
         if (MenuSetup.current != null) {
             MenuSetup.current = null;

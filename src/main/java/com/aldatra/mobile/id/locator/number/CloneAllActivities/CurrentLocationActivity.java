@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -39,6 +40,7 @@ import numbersearch.DialogDismissListener;
 import androidx.core.content.ContextCompat;
 
 import java.text.DateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -82,6 +84,7 @@ public class CurrentLocationActivity extends AppCompatActivity implements Locati
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        progressDialog.dismiss();
     }
 
     @Override
@@ -168,56 +171,68 @@ public class CurrentLocationActivity extends AppCompatActivity implements Locati
         // A null location is stored but changes nothing on screen.
         if (location != null) {
 
-            String _latitude = String.valueOf(location.getLatitude());
-            String _longitude = String.valueOf(location.getLongitude());
+            final String _latitude = String.valueOf(location.getLatitude());
+            final String _longitude = String.valueOf(location.getLongitude());
 
             Context this_context = getApplicationContext();
-            String returnValue = null;
 
-            Geocoder geocoder2;
+            final Geocoder geocoder2;
             geocoder2 = new Geocoder(this_context, Locale.ENGLISH);
-            try{
-                addresses = geocoder2.getFromLocation(location.getLatitude(), location.getLongitude(), maxResults);
-                Objects.toString(addresses);
-            }catch(Throwable throwable){
-                // Any geocoder failure, including no network, is treated like an empty result: the
-                // views keep their previous text.
-                addresses = null;
-            }
+            // The geocoder can wait on the network, so it runs off the main thread, and the views
+            // are filled back on it.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try{
+                        addresses = geocoder2.getFromLocation(location.getLatitude(), location.getLongitude(), maxResults);
+                        Objects.toString(addresses);
+                    }catch(Throwable throwable){
+                        // Any geocoder failure, including no network, is treated like an empty result: the
+                        // views keep their previous text.
+                        addresses = null;
+                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (addresses != null && addresses.size() > 0) {
 
+                                String returnValue = null;
+                                Address address = addresses.get(0);
 
-            if (addresses != null && addresses.size() > 0) {
+                                String city = address.getLocality();
+                                String country = address.getCountryName();
+                                String state = address.getAdminArea();
 
-                Address address = addresses.get(0);
+                                if (addresses != null && addresses.size() > 0) {
 
-                String city = address.getLocality();
-                String country = address.getCountryName();
-                String state = address.getAdminArea();
+                                    Address returnAddress = addresses.get(0);
 
-                if (addresses != null && addresses.size() > 0) {
+                                    Map<String, String> addressElements = new LinkedHashMap<String, String>();
+                                    addressElements.put("Address Line 0", returnAddress.getAddressLine(0));
+                                    addressElements.put("Address Line 1", returnAddress.getAddressLine(1));
+                                    addressElements.put("Address Line 2", returnAddress.getAddressLine(2));
+                                    addressElements.put("Address Line 3", returnAddress.getAddressLine(3));
 
-                    Address returnAddress = addresses.get(0);
+                                    // The lines that the result holds, one to a row; a modern result has only line 0.
+                                    addressElements.values().removeAll(Collections.singleton(null));
+                                    returnValue = TextUtils.join("\n", addressElements.values());
+                                }
 
-                    Map<String, String> addressElements = new LinkedHashMap<String, String>();
-                    addressElements.put("Address Line 0", returnAddress.getAddressLine(0));
-                    addressElements.put("Address Line 1", returnAddress.getAddressLine(1));
-                    addressElements.put("Address Line 2", returnAddress.getAddressLine(2));
-                    addressElements.put("Address Line 3", returnAddress.getAddressLine(3));
+                                //Append Latitude & Longitude
+                                if (latitudeView != null && longitudeView != null && cityView != null && countryView != null && stateView != null && addressLineView != null) {
+                                    latitudeView.setText(_latitude);
+                                    longitudeView.setText(_longitude);
+                                    countryView.setText(country);
+                                    cityView.setText(city);
+                                    stateView.setText(state);
+                                    addressLineView.setText(returnValue);
+                                }
 
-                    returnValue = addressElements.get("Address Line 1") + "\n" + addressElements.get("Address Line 2") + " [" + addressElements.get("Address Line 3") + "].";
+                            }
+                        }
+                    });
                 }
-
-                //Append Latitude & Longitude
-                if (latitudeView != null && longitudeView != null && cityView != null && countryView != null && stateView != null && addressLineView != null) {
-                    latitudeView.setText(_latitude);
-                    longitudeView.setText(_longitude);
-                    countryView.setText(country);
-                    cityView.setText(city);
-                    stateView.setText(state);
-                    addressLineView.setText(returnValue);
-                }
-
-            }
+            }).start();
 
             LatLng coordinate = new LatLng(location.getLatitude(), location.getLongitude());
         }

@@ -135,6 +135,13 @@ public class SelectCountryActivity extends AppCompatActivity implements AdapterV
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Closed with the screen, so its window doesn't leak and the later dismiss finds it closed.
+        delayer.dismiss();
+    }
+
     /**
      * Views must be looked up before spinnerData and setAdapter run, because the adapter is built
      * from spinnerList. setContentView in onCreate must already have run, or findViewById returns
@@ -228,13 +235,13 @@ public class SelectCountryActivity extends AppCompatActivity implements AdapterV
         spinnerList.add(new SpinnerModel("+98", "Iran"));
         spinnerList.add(new SpinnerModel("+964", "Iraq"));
         spinnerList.add(new SpinnerModel("+353", "Ireland"));
-        spinnerList.add(new SpinnerModel("+36", "Italy"));
+        spinnerList.add(new SpinnerModel("+39", "Italy"));
         spinnerList.add(new SpinnerModel("+225", "Ivory Coast"));
         spinnerList.add(new SpinnerModel("+81", "Japan"));
         spinnerList.add(new SpinnerModel("+962", "Jordan"));
         spinnerList.add(new SpinnerModel("+7", "Kazakhstan"));
         spinnerList.add(new SpinnerModel("+254", "Kenya"));
-        spinnerList.add(new SpinnerModel("+85", "Korea"));
+        spinnerList.add(new SpinnerModel("+82", "Korea"));
         spinnerList.add(new SpinnerModel("+965", "Kuwait"));
         spinnerList.add(new SpinnerModel("+856", "Laos "));
         spinnerList.add(new SpinnerModel("+371", "Latvia"));
@@ -273,7 +280,7 @@ public class SelectCountryActivity extends AppCompatActivity implements AdapterV
         spinnerList.add(new SpinnerModel("+351", "Portugal "));
         spinnerList.add(new SpinnerModel("+974", "Qatar"));
         spinnerList.add(new SpinnerModel("+40", "Romania"));
-        spinnerList.add(new SpinnerModel("+70", "Russia"));
+        spinnerList.add(new SpinnerModel("+7", "Russia"));
         spinnerList.add(new SpinnerModel("+250", "Rwanda "));
         spinnerList.add(new SpinnerModel("+966", "Saudi Arabia"));
         spinnerList.add(new SpinnerModel("+221", "Senegal "));

@@ -85,6 +85,8 @@ public class SpalshActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A splash left before the wait ends opens nothing later.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

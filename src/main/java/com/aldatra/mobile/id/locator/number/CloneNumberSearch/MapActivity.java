@@ -67,37 +67,75 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             // resumed at once so the map starts drawing.
             currentMapView.onCreate(null);
             this.mapView.onResume();
-            // The callback is posted to the main thread and runs after onCreate returns, so it
-            // sees the coordinates set by the geocoding below.
-            this.mapView.getMapAsync(this);
         }
         Intent intent = getIntent();
         this.phoneNumber = intent.getStringExtra("number");
         this.location = intent.getStringExtra("location");
         this.country = intent.getStringExtra("country");
-        Geocoder geocoder = new Geocoder(this);
-        try {
-            // This asks for at most one match. If the list is empty, latitude and longitude stay
-            // 0.0, and the marker is placed at 0,0.
-            List<Address> fromLocationName = geocoder.getFromLocationName(this.location, 1);
-            if (!fromLocationName.isEmpty()) {
-                Address address = fromLocationName.get(0);
-                this.latitude = address.getLatitude();
-                this.longitude = address.getLongitude();
+        final Geocoder geocoder = new Geocoder(this);
+        // The look-ups can wait on the network, so they run off the main thread. The map is asked
+        // for once they are done, so onMapReady sees their coordinates.
+        new Thread(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    // This asks for at most one match. If the list is empty, latitude and
+                    // longitude stay 0.0, and the marker is placed at 0,0.
+                    List<Address> fromLocationName = geocoder.getFromLocationName(location, 1);
+                    if (!fromLocationName.isEmpty()) {
+                        Address address = fromLocationName.get(0);
+                        latitude = address.getLatitude();
+                        longitude = address.getLongitude();
+                    }
+                    // Without a known location, fall back to the country
+                    if (location.equals("null")) {
+                        // A country match replaces any coordinates found for the location above.
+                        Address countryAddress = geocoder.getFromLocationName(country, 1).get(0);
+                        latitude = countryAddress.getLatitude();
+                        longitude = countryAddress.getLongitude();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    // Nothing was found, so no marker is placed.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public final void run() {
+                            Toast.makeText(MapActivity.this, "Please try again.", 0).show();
+                        }
+                    });
+                    return;
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public final void run() {
+                        if (mapView != null) {
+                            mapView.getMapAsync(MapActivity.this);
+                        }
+                    }
+                });
             }
-            // Without a known location, fall back to the country
-            if (this.location.equals("null")) {
-                // A country match replaces any coordinates found for the location above.
-                Address countryAddress = geocoder.getFromLocationName(this.country, 1).get(0);
-                this.latitude = countryAddress.getLatitude();
-                this.longitude = countryAddress.getLongitude();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            Toast.makeText(this, "Please try again.", 0).show();
-        }
+        }).start();
         AdLoader.load(this);
 
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        this.mapView.onResume();
+    }
+
+    @Override
+    public final void onPause() {
+        this.mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public final void onDestroy() {
+        this.mapView.onDestroy();
+        super.onDestroy();
+        this.progressDialog.dismiss();
     }
 
     @Override

@@ -61,17 +61,24 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
     public EditText num_edt_number;
     public boolean num_activity_paused = false;
     /**
-     * This starts as the code of the first list entry, "+91". In this class it is only read, in
-     * num_ad_launch, and that value is what reaches the search screen.
+     * This starts as the code of the first list entry, "+91". The spinner and the picker set it,
+     * and num_ad_launch sends it to the search screen.
      */
     public String selected_country_code = "+91";
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        String selectedCode = this.countries.get(position).code;
+        this.selected_country_code = this.countries.get(position).code;
     }
 
     @Override
     public final void onNothingSelected(AdapterView<?> adapterView) {
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Closed with the screen, so its window doesn't leak and the later dismiss finds it closed.
+        this.num_index_progress_bar.dismiss();
     }
 
     @Override
@@ -111,16 +118,16 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
         Countries.add("+244", "Angola", this.countries);
         Countries.add("+268", "Anguilla", this.countries);
         Countries.add("+54", "Argentina", this.countries);
-        Countries.add("+374 ", "Armenia", this.countries);
+        Countries.add("+374", "Armenia", this.countries);
         Countries.add("+297", "Aruba ", this.countries);
-        Countries.add("+247 ", "Ascension Island ", this.countries);
+        Countries.add("+247", "Ascension Island ", this.countries);
         Countries.add("+61", "Australia", this.countries);
-        Countries.add("+672 ", "Australian External Territories", this.countries);
-        Countries.add("+43 ", "Austria ", this.countries);
-        Countries.add("+994 ", "Azerbaijan ", this.countries);
-        Countries.add("+242 ", "Bahamas", this.countries);
-        Countries.add("+246 ", "Barbados", this.countries);
-        Countries.add("+973 ", "Bahrain", this.countries);
+        Countries.add("+672", "Australian External Territories", this.countries);
+        Countries.add("+43", "Austria ", this.countries);
+        Countries.add("+994", "Azerbaijan ", this.countries);
+        Countries.add("+242", "Bahamas", this.countries);
+        Countries.add("+246", "Barbados", this.countries);
+        Countries.add("+973", "Bahrain", this.countries);
         Countries.add("+880", "Bangladesh", this.countries);
         Countries.add("+375", "Belarus", this.countries);
         Countries.add("+32", "Belgium", this.countries);
@@ -164,13 +171,13 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
         Countries.add("+98", "Iran", this.countries);
         Countries.add("+964", "Iraq", this.countries);
         Countries.add("+353", "Ireland", this.countries);
-        Countries.add("+36", "Italy", this.countries);
+        Countries.add("+39", "Italy", this.countries);
         Countries.add("+225", "Ivory Coast", this.countries);
         Countries.add("+81", "Japan", this.countries);
         Countries.add("+962", "Jordan", this.countries);
         Countries.add("+7", "Kazakhstan", this.countries);
         Countries.add("+254", "Kenya", this.countries);
-        Countries.add("+85", "Korea", this.countries);
+        Countries.add("+82", "Korea", this.countries);
         Countries.add("+965", "Kuwait", this.countries);
         Countries.add("+856", "Laos ", this.countries);
         Countries.add("+371", "Latvia", this.countries);
@@ -211,7 +218,7 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
 
         Countries.add("+974", "Qatar", this.countries);
         Countries.add("+40", "Romania", this.countries);
-        Countries.add("+70", "Russia", this.countries);
+        Countries.add("+7", "Russia", this.countries);
         Countries.add("+250", "Rwanda ", this.countries);
 
         Countries.add("+966", "Saudi Arabia", this.countries);
@@ -337,7 +344,10 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
         this.num_country_flag = (ImageView) findViewById( R.id.iv_country);
         new ActivitySetup().apply(this);
         Theme theme = Theme.LIGHT;
-        CountryPickerDialog countryPicker = new CountryPickerDialog();
+        // A picker restored with the screen (after a rotation) has lost its listener, so it is
+        // taken up and set up again.
+        CountryPickerDialog countryPicker = (CountryPickerDialog) getSupportFragmentManager().findFragmentByTag("COUNTRY_PICKER");
+        if (countryPicker == null) countryPicker = new CountryPickerDialog();
         Bundle pickerArgs = new Bundle();
         pickerArgs.putString("dialogTitle", "Select Country");
         // This is a static field, so the theme applies to every CountryPickerDialog, not only this

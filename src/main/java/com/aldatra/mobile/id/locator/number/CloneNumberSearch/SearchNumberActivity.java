@@ -226,6 +226,8 @@ public class SearchNumberActivity extends AppCompatActivity
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        // Closed with the screen, also when a missing key closes it before the lookup ends.
+        loadingDialog.dismiss();
         // Resets the shared flags so the next instance starts from the defaults.
         returnedFromMap = false;
         mapMode = true;

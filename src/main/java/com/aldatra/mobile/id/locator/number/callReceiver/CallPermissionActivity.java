@@ -160,9 +160,10 @@ public class CallPermissionActivity extends AppCompatActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (this.requestCode == 1) {
-            // 0 is PERMISSION_GRANTED. A grant switches the privacy view on right away.
-            if (grantResults[0] == 0) {
+        if (requestCode == this.requestCode) {
+            // 0 is PERMISSION_GRANTED. A grant switches the privacy view on right away; a
+            // cancelled request has no results.
+            if (grantResults.length > 0 && grantResults[0] == 0) {
                 this.privacySettings.editor.putBoolean("isprivacyview", true);
                 this.privacySettings.editor.commit();
                 this.toggleImage.setBackgroundResource(R.drawable.toggle_on);
