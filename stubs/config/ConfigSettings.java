@@ -11,6 +11,6 @@ public class ConfigSettings {
     }
 
     public static class Builder {
-        public long seconds = ConfigFetchHandler.j;
+        public long seconds = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
     }
 }

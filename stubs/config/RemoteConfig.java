@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.concurrent.FirebaseExecutors;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
-import com.google.firebase.remoteconfig.internal.b_2;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ import configdata.ConfigCache;
 import configdata.ConfigSnapshot;
 
 public class RemoteConfig {
-    public final Executor executor = FirebaseExecutors.a();
+    public final Executor executor = FirebaseExecutors.directExecutor();
     public final Context context;
     public final ConfigCache defaultsCache = new ConfigCache();
     public final ConfigFetchHandler fetchHandler;
@@ -27,25 +27,25 @@ public class RemoteConfig {
 
     RemoteConfig(Context context) {
         this.context = context;
-        b_2 metadata = new b_2(context.getSharedPreferences("remote_config_settings", Context.MODE_PRIVATE));
+        ConfigMetadataClient metadata = new ConfigMetadataClient(context.getSharedPreferences("remote_config_settings", Context.MODE_PRIVATE));
         fetchHandler = new ConfigFetchHandler(executor, metadata);
     }
 
     /** Makes the fetched values active if they are newer than the active ones; true if it did. */
     public Task<Boolean> activate() {
-        ConfigSnapshot fetched = fetchHandler.f.b().getResult();
-        ConfigSnapshot active = activeCache.b().getResult();
+        ConfigSnapshot fetched = fetchHandler.fetchedConfigsCache.get().getResult();
+        ConfigSnapshot active = activeCache.get().getResult();
         if (fetched == null || (active != null && !fetched.fetchTime.after(active.fetchTime))) {
             return Tasks.forResult(false);
         }
-        activeCache.d(fetched);
+        activeCache.put(fetched);
         return Tasks.forResult(true);
     }
 
     /** The active fetched value, else the default, else "". */
     public String getString(String key) {
         for (ConfigCache cache : new ConfigCache[]{activeCache, defaultsCache}) {
-            ConfigSnapshot snapshot = cache.b().getResult();
+            ConfigSnapshot snapshot = cache.get().getResult();
             if (snapshot != null && snapshot.configs.has(key)) {
                 return snapshot.configs.optString(key);
             }

@@ -8,13 +8,13 @@ public class ConfigCache {
     private ConfigSnapshot snapshot;
 
     /** Stores the snapshot. */
-    public Task<ConfigSnapshot> d(ConfigSnapshot snapshot) {
+    public Task<ConfigSnapshot> put(ConfigSnapshot snapshot) {
         this.snapshot = snapshot;
         return Tasks.forResult(snapshot);
     }
 
     /** The stored snapshot, or null. */
-    public Task<ConfigSnapshot> b() {
+    public Task<ConfigSnapshot> get() {
         return Tasks.forResult(snapshot);
     }
 }

@@ -35,7 +35,7 @@ public class FetchContinuation implements Continuation<ConfigSnapshot, Task<Conf
             return Tasks.forResult(cached);
         }
         JSONObject values = new JSONObject(readServer());
-        return handler.f.d(new ConfigSnapshot(values, new Date(), new JSONArray(), new JSONObject(), 0L));
+        return handler.fetchedConfigsCache.put(new ConfigSnapshot(values, new Date(), new JSONArray(), new JSONObject(), 0L));
     }
 
     private static String readServer() throws Exception {

@@ -9,8 +9,7 @@ import config.RemoteConfig;
 public class ConfigContinuation implements SuccessContinuation<Object, Boolean> {
     private final RemoteConfig remoteConfig;
 
-    // The int names the step in the minified original; there is only this one.
-    public ConfigContinuation(RemoteConfig remoteConfig, int kind) {
+    public ConfigContinuation(RemoteConfig remoteConfig) {
         this.remoteConfig = remoteConfig;
     }
 

@@ -1,6 +1,5 @@
-// Stand-in for Firebase Remote Config's ConfigFetchHandler: what a fetch needs (executor c, fetched
-// cache f, metadata h, custom headers i, default minimum fetch interval j). FetchContinuation does
-// the fetch.
+// Stand-in for Firebase Remote Config's ConfigFetchHandler: what a fetch needs (executor, fetched
+// cache, metadata, custom headers, default minimum fetch interval). FetchContinuation does the fetch.
 package com.google.firebase.remoteconfig.internal;
 
 import java.util.HashMap;
@@ -11,16 +10,16 @@ import configdata.ConfigCache;
 
 public class ConfigFetchHandler {
     /** Default minimum fetch interval: 12 hours, in seconds. */
-    public static final long j = 12 * 60 * 60;
+    public static final long DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS = 12 * 60 * 60;
 
-    public final Executor c;
-    public final ConfigCache f = new ConfigCache();
-    public final b_2 h;
-    public final Map<String, String> i = new HashMap<>();
+    public final Executor executor;
+    public final ConfigCache fetchedConfigsCache = new ConfigCache();
+    public final ConfigMetadataClient metadata;
+    public final Map<String, String> customHttpHeaders = new HashMap<>();
 
-    public ConfigFetchHandler(Executor c, b_2 h) {
-        this.c = c;
-        this.h = h;
+    public ConfigFetchHandler(Executor executor, ConfigMetadataClient metadata) {
+        this.executor = executor;
+        this.metadata = metadata;
     }
 
     public enum FetchType {

@@ -13,15 +13,13 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-import com.applovin.exoplayer2.a.j_2;
-import com.applovin.exoplayer2.a0_2;
 import com.aldatra.mobile.id.locator.number.CloneSystemInfoDetails.SystemInfoActivity;
 import com.aldatra.mobile.id.locator.number.aperoUpd.ExitActivity;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.concurrent.FirebaseExecutors;
-import com.google.firebase.messaging.i_2;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 
 import admanager.AdManager;
 
@@ -37,6 +35,8 @@ import configdata.ConfigSnapshot;
 import configdata.FetchContinuation;
 
 import continuations.ConfigContinuation;
+import continuations.NullResultContinuation;
+import continuations.SetConfigSettingsCallable;
 
 import com.allelio.locationtraker.activities.CompassActivity;
 
@@ -109,7 +109,7 @@ public class CloneMainMenueActivity extends AppCompatActivity {
         ConfigSettings.Builder settingsBuilder = new ConfigSettings.Builder();
         settingsBuilder.seconds = 3L;
         ConfigSettings configSettings = new ConfigSettings(settingsBuilder);
-        Tasks.call(remoteConfig.executor, new i_2(1, remoteConfig, configSettings));
+        Tasks.call(remoteConfig.executor, new SetConfigSettingsCallable(remoteConfig, configSettings));
 
         // Read the default values from the remote config XML resource
         Context context = remoteConfig.context;
@@ -156,27 +156,27 @@ public class CloneMainMenueActivity extends AppCompatActivity {
             // fails, no defaults are applied.
             ConfigSnapshot defaultsSnapshot = new ConfigSnapshot(new JSONObject(defaults), ConfigSnapshot.defaultFetchTime,
                     new JSONArray(), new JSONObject(), 0L);
-            remoteConfig.defaultsCache.d(defaultsSnapshot).onSuccessTask(FirebaseExecutors.a(), new a0_2(16));
+            remoteConfig.defaultsCache.put(defaultsSnapshot).onSuccessTask(FirebaseExecutors.directExecutor(), new NullResultContinuation<>());
         } catch (JSONException e) {
             Tasks.forResult(null);
         }
 
         // Fetch the remote values and activate them
         ConfigFetchHandler fetchHandler = remoteConfig.fetchHandler;
-        com.google.firebase.remoteconfig.internal.b_2 metadata = fetchHandler.h;
-        long defaultInterval = ConfigFetchHandler.j;
+        ConfigMetadataClient metadata = fetchHandler.metadata;
+        long defaultInterval = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
         // Uses the stored minimum fetch interval in seconds, falling back to the handler's default
         // when none is stored.
-        long minimumFetchInterval = metadata.a.getLong("minimum_fetch_interval_in_seconds", defaultInterval);
-        HashMap<String, String> headers = new HashMap<>(fetchHandler.i);
+        long minimumFetchInterval = metadata.preferences.getLong("minimum_fetch_interval_in_seconds", defaultInterval);
+        HashMap<String, String> headers = new HashMap<>(fetchHandler.customHttpHeaders);
         // Header value is the BASE fetch type's value followed by "/1".
         headers.put("X-Firebase-RC-Fetch-Type", ConfigFetchHandler.FetchType.BASE.getValue() + "/1");
-        Task cachedTask = fetchHandler.f.b();
+        Task cachedTask = fetchHandler.fetchedConfigsCache.get();
         FetchContinuation fetchContinuation = new FetchContinuation(fetchHandler, minimumFetchInterval, headers);
-        Task fetchTask = cachedTask.continueWithTask(fetchHandler.c, fetchContinuation)
-                .onSuccessTask(FirebaseExecutors.a(), new j_2(21));
+        Task fetchTask = cachedTask.continueWithTask(fetchHandler.executor, fetchContinuation)
+                .onSuccessTask(FirebaseExecutors.directExecutor(), new NullResultContinuation<>());
         // The completion listener is tied to this activity.
-        fetchTask.onSuccessTask(remoteConfig.executor, new ConfigContinuation(remoteConfig, 8))
+        fetchTask.onSuccessTask(remoteConfig.executor, new ConfigContinuation(remoteConfig))
                 .addOnCompleteListener(this, new ConfigCompleteListener(this));
         new MenuSetup().apply(CloneMainMenueActivity.this);
         // Loaded once per onCreate. startActivityWithAd reads it without a null check, so it must
