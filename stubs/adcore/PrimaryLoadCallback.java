@@ -2,13 +2,12 @@
 // at most once, however many of the load, delay and timeout paths report the end.
 package adcore;
 
-import com.vungle.warren.utility.e_2;
 
 public class PrimaryLoadCallback {
-    public final e_2 finishCallback;
+    public final AdCallback finishCallback;
     private boolean done;
 
-    public PrimaryLoadCallback(e_2 finishCallback) {
+    public PrimaryLoadCallback(AdCallback finishCallback) {
         this.finishCallback = finishCallback;
     }
 
@@ -17,6 +16,6 @@ public class PrimaryLoadCallback {
             return;
         }
         done = true;
-        finishCallback.G();
+        finishCallback.onNextAction();
     }
 }

@@ -4,7 +4,7 @@ package admanager;
 
 import android.app.Activity;
 
-import com.vungle.warren.utility.e_2;
+import adcore.AdCallback;
 
 import admodel.InterstitialHolder;
 import adunit.LoadedAd;
@@ -23,15 +23,15 @@ public class AdManager {
         return new InterstitialHolder();
     }
 
-    public void showInterstitial(Activity activity, InterstitialHolder holder, e_2 onDone) {
-        onDone.G();
+    public void showInterstitial(Activity activity, InterstitialHolder holder, AdCallback onDone) {
+        onDone.onNextAction();
     }
 
     public LoadedAd load(Activity activity) {
         return new LoadedAd();
     }
 
-    public void show(Activity activity, LoadedAd ad, e_2 onDone) {
-        onDone.G();
+    public void show(Activity activity, LoadedAd ad, AdCallback onDone) {
+        onDone.onNextAction();
     }
 }

@@ -4,7 +4,7 @@ package ads;
 
 import android.app.Activity;
 
-import com.vungle.warren.utility.e_2;
+import adcore.AdCallback;
 
 import adunits.AdUnit;
 
@@ -22,7 +22,7 @@ public class AdManager {
         return new AdUnit();
     }
 
-    public void showAd(Activity activity, AdUnit unit, e_2 onDone) {
-        onDone.G();
+    public void showAd(Activity activity, AdUnit unit, AdCallback onDone) {
+        onDone.onNextAction();
     }
 }

@@ -21,6 +21,8 @@ import com.google.firebase.concurrent.FirebaseExecutors;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 
+import adcore.AdCallback;
+
 import admanager.AdManager;
 
 import admodel.InterstitialHolder;
@@ -271,9 +273,9 @@ public class CloneMainMenueActivity extends AppCompatActivity {
         // With an ad loaded, the target opens only from the callback after the ad. Otherwise it
         // opens at once.
         if (interstitialAd.isLoaded()) {
-            AdManager.getInstance().showInterstitial(CloneMainMenueActivity.this, interstitialAd,  new com.vungle.warren.utility.e_2(1) {
+            AdManager.getInstance().showInterstitial(CloneMainMenueActivity.this, interstitialAd,  new AdCallback() {
                 @Override
-                public final void G() {
+                public final void onNextAction() {
                     CloneMainMenueActivity.this.startActivity(new Intent(CloneMainMenueActivity.this, activityClass));
                 }
             });

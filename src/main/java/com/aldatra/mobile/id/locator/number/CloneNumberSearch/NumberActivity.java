@@ -22,7 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.vungle.warren.utility.e_2;
+import adcore.AdCallback;
 import com.yesterselga.countrypicker.Theme;
 
 import countrypicker.CountryPickerDialog;
@@ -319,9 +319,9 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
                     builder.create().show();
                 } else if (numberInfoMainActivity.num_ad_manager.isLoaded()) {
                     // The search starts only when the ad manager invokes this callback.
-                    AdManager.getInstance().show(numberInfoMainActivity, numberInfoMainActivity.num_ad_manager, new e_2(1) {
+                    AdManager.getInstance().show(numberInfoMainActivity, numberInfoMainActivity.num_ad_manager, new AdCallback() {
                         @Override
-                        public final void G() {
+                        public final void onNextAction() {
                             NumberActivity.this.num_ad_launch();
                         }
                     });

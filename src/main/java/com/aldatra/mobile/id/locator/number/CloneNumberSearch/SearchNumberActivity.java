@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.aldatra.mobile.id.locator.number.GetDataService;
 import com.google.gson.Gson;
-import com.vungle.warren.utility.e_2;
+import adcore.AdCallback;
 
 import ads.AdManager;
 
@@ -192,9 +192,9 @@ public class SearchNumberActivity extends AppCompatActivity
                         // Otherwise it opens at once.
                         if (adHandle.isReady())
                         {
-                            AdManager.getInstance().showAd(SearchNumberActivity.this, adHandle, new e_2(1) {
+                            AdManager.getInstance().showAd(SearchNumberActivity.this, adHandle, new AdCallback() {
                                 @Override
-                                public final void G() {
+                                public final void onNextAction() {
                                     openMapActivity();
                                 }
                             });

@@ -12,7 +12,7 @@ import primaryads.PrimaryDelayTask;
 import primaryads.PrimaryResumeTask;
 import primaryads.PrimaryTimeoutTask;
 
-import com.vungle.warren.utility.e_2;
+import adcore.AdCallback;
 
 import adcore.AdsManager;
 import adcore.InitListener;
@@ -39,7 +39,7 @@ import java.util.Calendar;
  */
 public class SplashActivity extends AppCompatActivity {
     public String adUnitId;
-    public e_2 finishCallback;
+    public AdCallback finishCallback;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -53,9 +53,9 @@ public class SplashActivity extends AppCompatActivity {
         PrimaryAdManager.getInstance().adsEnabled = false;
         adUnitId = "YOUR_AD_UNIT_ID";
         ((ProgressBar) findViewById(R.id.pb_spalsh)).getIndeterminateDrawable().setColorFilter(-16777216, PorterDuff.Mode.MULTIPLY);
-        this.finishCallback = new e_2(1) {
+        this.finishCallback = new AdCallback() {
             @Override
-            public final void G() {
+            public final void onNextAction() {
                 SplashActivity.this.startActivity(new Intent(SplashActivity.this, LanguageSelectionActivity.class));
                 SplashActivity.this.finish();
             }
@@ -66,8 +66,6 @@ public class SplashActivity extends AppCompatActivity {
             public final void onInitialized() {
                 AdsManager manager = AdsManager.getInstance();
                 SplashActivity activity = SplashActivity.this;
-                String adUnitId = activity.adUnitId;
-                e_2 finishCallback = activity.finishCallback;
                 // 0 selects the primary ad provider, 1 the secondary one
                 int provider = manager.config.provider;
                 // A provider value other than 0 or 1 starts no ad load.
@@ -116,7 +114,6 @@ public class SplashActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         AdsManager adsManager = AdsManager.getInstance();
-        e_2 finishCallback = this.finishCallback;
         int provider = adsManager.config.provider;
         if (provider != 0) {
             if (provider == 1) {
