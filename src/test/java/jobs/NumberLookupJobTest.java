@@ -110,7 +110,7 @@ public class NumberLookupJobTest {
 
     @Test
     public void job8_lookUpFillsResultAndOpensMap() throws Exception {
-        PremiumHelper.getInstance().n.h = false;
+        PremiumHelper.getInstance().happyMoment.happened = false;
         ActivityNumberDetailBinding b = lookUp("+55", "11987654321").binding;
         assertEquals("Find Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("true", b.validText.getText().toString());
@@ -119,7 +119,7 @@ public class NumberLookupJobTest {
         assertEquals("Brazil", b.countryNameText.getText().toString());
         assertEquals("São Paulo", b.locationText.getText().toString());
         assertEquals("TIM", b.carrierText.getText().toString());
-        assertTrue(PremiumHelper.getInstance().n.h);
+        assertTrue(PremiumHelper.getInstance().happyMoment.happened);
 
         b.viewOnMapButton.performClick();
         Intent map = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1,4 +1,4 @@
-// Stand-in for a Vungle ad view (minified name l0_2) whose click handlers the shared listeners
+// Stand-in for a Vungle ad view whose click handlers the shared listeners
 // name; no screen of this app creates one.
 package com.vungle.ads;
 

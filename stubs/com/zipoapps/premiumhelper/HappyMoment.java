@@ -1,6 +1,6 @@
-// Stand-in for PremiumHelper's happy-moment state (minified field n): h marks that one happened.
+// Stand-in for PremiumHelper's happy-moment state: happened marks that one happened.
 package com.zipoapps.premiumhelper;
 
 public class HappyMoment {
-    public boolean h;
+    public boolean happened;
 }

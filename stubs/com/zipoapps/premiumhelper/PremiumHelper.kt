@@ -9,9 +9,9 @@ import com.zipoapps.premiumhelper.ui.rate.RateHelper
 
 class PremiumHelper(application: Application, configuration: PremiumHelperConfiguration) {
     @JvmField val analytics = Analytics()
-    @JvmField val i = RemoteConfig(configuration)
-    @JvmField val h = RateHelper()
-    @JvmField val n = HappyMoment()
+    @JvmField val remoteConfig = RemoteConfig(configuration)
+    @JvmField val rateHelper = RateHelper()
+    @JvmField val happyMoment = HappyMoment()
 
     companion object {
         @JvmField var instance: PremiumHelper? = null

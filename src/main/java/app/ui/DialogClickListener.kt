@@ -7,6 +7,7 @@ import com.aldatra.mobile.id.locator.number.CloneAllActivities.FinderNumberActiv
 import com.allelio.locationtraker.activities.NumberDetialsInfoActivity
 import com.zipoapps.premiumhelper.PremiumHelper
 import com.zipoapps.premiumhelper.ui.rate.RateBarDialog
+import com.zipoapps.premiumhelper.ui.rate.RateDialog
 import com.zipoapps.premiumhelper.ui.relaunch.RelaunchPremiumActivity
 import common.ActionPanel
 import kotlinx.coroutines.launch
@@ -33,22 +34,22 @@ class DialogClickListener(@JvmField val current: Any, @JvmField val _case: Int) 
             2 -> {
                 val bsdRate = (current as RateBarDialog)
 
-                // This only closes the dialog. Unlike case 3, nothing is passed to n.
+                // This only closes the dialog. Unlike case 3, no answer is recorded.
                 bsdRate.dismissAllowingStateLoss()
             }
             3 -> {
-                val bsdRate = (current as com.zipoapps.premiumhelper.ui.rate.e_2)
+                val bsdRate = (current as RateDialog)
 
-                PremiumHelper.getInstance().h.n("negative")
+                PremiumHelper.getInstance().rateHelper.onRateAnswer("negative")
                 bsdRate.dismissAllowingStateLoss()
             }
             else -> {
                 // Any _case outside 0–3 reaches this branch.
                 val relaunchActivity = (current as RelaunchPremiumActivity)
 
-                // When k is null the click does nothing: no call to m and no coroutine.
-                relaunchActivity.k?.let { offer ->
-                    relaunchActivity.premiumHelper.analytics.m(
+                // When offer is null the click does nothing: no analytics event and no coroutine.
+                relaunchActivity.offer?.let { offer ->
+                    relaunchActivity.premiumHelper.analytics.onPurchaseStarted(
                         relaunchActivity.source,
                         offer.getSku()
                     )

@@ -9,6 +9,7 @@ import com.allelio.locationtraker.activities.MapActivity
 import com.allelio.locationtraker.activities.NumberDetialsInfoActivity
 import com.vungle.ads.l0_2
 import com.zipoapps.premiumhelper.PremiumHelper
+import com.zipoapps.premiumhelper.ui.rate.RateDialog
 import com.zipoapps.premiumhelper.ui.relaunch.RelaunchPremiumActivity
 import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity
 import common.ActionPanel
@@ -69,7 +70,7 @@ class MultiClickListener(@JvmField val current: Any, @JvmField val _case: Int) :
                 }
             }
             8 -> {
-                val rateDialog = current as com.zipoapps.premiumhelper.ui.rate.e_2
+                val rateDialog = current as RateDialog
                 // Only the exact string "relaunch" counts. Missing arguments, a missing key or any
                 // other value all give false.
                 val isRelaunch = rateDialog.arguments?.getString("arg_rate_source", null) == "relaunch"
@@ -77,9 +78,9 @@ class MultiClickListener(@JvmField val current: Any, @JvmField val _case: Int) :
                 // The coroutine runs in the activity's lifecycleScope, so it is cancelled when
                 // that activity is destroyed.
                 activity.lifecycleScope.launch(block = PositiveRateAction(activity, null, isRelaunch))
-                PremiumHelper.getInstance().h.n("positive")
+                PremiumHelper.getInstance().rateHelper.onRateAnswer("positive")
                 PremiumHelper.getInstance().analytics.sendEvent("Rate_us_positive")
-                rateDialog.d = true
+                rateDialog.answered = true
                 // dismissAllowingStateLoss does not throw if the activity's state was already
                 // saved.
                 rateDialog.dismissAllowingStateLoss()
@@ -87,7 +88,7 @@ class MultiClickListener(@JvmField val current: Any, @JvmField val _case: Int) :
             else -> {
                 // Every _case not listed above, including 10 and up, lands here.
                 val startLikeProActivity = (current as StartLikeProActivity)
-                startLikeProActivity.l()
+                startLikeProActivity.closeWithoutPurchase()
             }
         }
     }

@@ -6,8 +6,8 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.allelio.locationtraker.activities.NumberDetailActivity
 import com.allelio.locationtraker.retrofit.RetroNumDetailsResponse
+import com.zipoapps.premiumhelper.HappyMomentAction
 import com.zipoapps.premiumhelper.PremiumHelper
-import ic.p_2
 import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
@@ -45,9 +45,9 @@ class NumberDetailCallback(@JvmField val activity: NumberDetailActivity) : Callb
                     // Reports a happy moment to the premium helper
                     Timber.d("onHappyMoment: Activity=%s", "NumberDetailActivity")
                     val premiumHelper = PremiumHelper.getInstance()
-                    premiumHelper.n.h = true
+                    premiumHelper.happyMoment.happened = true
                     // Runs only after a valid lookup, after the completion event is logged.
-                    activity.lifecycleScope.launch(block = p_2(500, premiumHelper, activity, -1, null, null))
+                    activity.lifecycleScope.launch(block = HappyMomentAction(500, premiumHelper, activity, -1, null, null))
                 } else {
                     // The literal text "false" and "null" fills every field, so earlier results
                     // are never left on screen.

@@ -75,10 +75,10 @@ class ViewClickListener(@JvmField val current: Any, @JvmField val _case: Int) : 
                 // MultiClickListener case 8. A missing key or arguments gives false.
                 val isRelaunch = bsdRate.arguments?.getBoolean("rate_source", false) ?: false
                 activity.lifecycleScope.launch(block = PositiveRateAction(activity, null, isRelaunch))
-                PremiumHelper.getInstance().h.n("positive")
-                bsdRate.b(5, "rate")
+                PremiumHelper.getInstance().rateHelper.onRateAnswer("positive")
+                bsdRate.rate(5, "rate")
                 PremiumHelper.getInstance().analytics.sendEvent("Rate_us_positive")
-                bsdRate.d = true
+                bsdRate.answered = true
                 bsdRate.dismissAllowingStateLoss()
             }
         }

@@ -55,7 +55,7 @@ public class PremiumHelperConfiguration {
         public final Map<String, String> configMap = new HashMap<>();
 
         public Builder(int flags) {
-            // The int only told apart the decompiled variants; it has no effect.
+            // The flags have no effect in the stand-in.
         }
 
         public void putParam(Configuration param, Object value) {

@@ -1,5 +1,5 @@
-// Stand-in for PremiumHelper's rate helper (minified field h): the rate modes MyApp names, and
-// n(answer), which records the user's answer to the rate dialog in the log.
+// Stand-in for PremiumHelper's rate helper: the rate modes MyApp names, and onRateAnswer(answer),
+// which records the user's answer to the rate dialog in the log.
 package com.zipoapps.premiumhelper.ui.rate;
 
 import android.util.Log;
@@ -7,7 +7,7 @@ import android.util.Log;
 public class RateHelper {
     public enum RateMode { VALIDATE_INTENT }
 
-    public void n(String answer) {
+    public void onRateAnswer(String answer) {
         Log.d("RateHelper", "rate answer: " + answer);
     }
 }

@@ -1,12 +1,11 @@
-// Stand-in for PremiumHelper's happy-moment action (minified name p_2), launched after a
+// Stand-in for PremiumHelper's happy-moment action, launched after a
 // successful number lookup. With no ads and no rate prompt to show, it does nothing visible.
-package ic
+package com.zipoapps.premiumhelper
 
 import android.app.Activity
-import com.zipoapps.premiumhelper.PremiumHelper
 import kotlinx.coroutines.CoroutineScope
 
-class p_2(
+class HappyMomentAction(
     @JvmField val delayMillis: Int,
     @JvmField val premiumHelper: PremiumHelper,
     @JvmField val activity: Activity,
