@@ -12,7 +12,7 @@ public class PrivacySettings {
     public final SharedPreferences.Editor editor;
 
     public PrivacySettings(Context context) {
-        this.preferences = context.getSharedPreferences("privacylink", 0);
+        this.preferences = context.getSharedPreferences("privacylink", Context.MODE_PRIVATE);
         this.editor = this.preferences.edit();
     }
 

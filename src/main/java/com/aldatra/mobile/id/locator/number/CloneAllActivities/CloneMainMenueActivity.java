@@ -103,7 +103,7 @@ public class CloneMainMenueActivity extends AppCompatActivity {
             }
         }).start();
         new ActivitySetup().apply(CloneMainMenueActivity.this);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
         }
         remoteConfig = AppContainer.getInstance().get(ConfigComponent.class).getDefault();
@@ -202,7 +202,7 @@ public class CloneMainMenueActivity extends AppCompatActivity {
 
     public void TraficFinder(View view) {
         boolean _permission = true;
-        if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permission_location = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
 
             if (permission_location != PackageManager.PERMISSION_GRANTED) {

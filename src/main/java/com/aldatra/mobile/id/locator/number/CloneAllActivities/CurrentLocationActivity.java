@@ -127,7 +127,6 @@ public class CurrentLocationActivity extends AppCompatActivity implements Locati
         servicesConnected();
 
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        int sdkVersion = Build.VERSION.SDK_INT;
         apiClient = new GoogleApiClient.Builder(this)
                 .addApi(LocationServices.API)
                 .addConnectionCallbacks(this)
@@ -150,7 +149,7 @@ public class CurrentLocationActivity extends AppCompatActivity implements Locati
                 onResume();
             }
         });
-        if (sdkVersion >= 23 && Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permission_location = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
 
             if (permission_location != PackageManager.PERMISSION_GRANTED) {

@@ -75,7 +75,7 @@ public class TraficFinderActivity extends AppCompatActivity implements OnMapRead
         locationRequest.setFastestInterval(60000);
         locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 
-        if (Build.VERSION.SDK_INT >= 23 && !hasLocationPermission()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !hasLocationPermission()) {
             // Request code 19 must match the check in onRequestPermissionsResult.
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 19);
         }

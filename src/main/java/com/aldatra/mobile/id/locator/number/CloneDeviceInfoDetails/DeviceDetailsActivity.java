@@ -28,7 +28,7 @@ public class DeviceDetailsActivity extends AppCompatActivity {
         public final ArrayList titles = new ArrayList();
 
         public DeviceInfoPagerAdapter(FragmentManager fragmentManager) {
-            super(fragmentManager, 0);
+            super(fragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT);
         }
 
         // Number of pages

@@ -100,7 +100,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                     runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            Toast.makeText(MapActivity.this, "Please try again.", 0).show();
+                            Toast.makeText(MapActivity.this, "Please try again.", Toast.LENGTH_SHORT).show();
                         }
                     });
                     return;

@@ -1,6 +1,7 @@
 package com.aldatra.mobile.id.locator.number.CloneNumberSearch;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -337,7 +338,7 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
         // it is.
         View currentFocus = getCurrentFocus();
         if (currentFocus != null) {
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
         }
         this.num_country_names = (TextView) findViewById( R.id.tv_country);
         this.num_country_name = (TextView) findViewById( R.id.tv_countrycode);

@@ -73,7 +73,7 @@ public class SystemInfoActivity extends AppCompatActivity
 
         public SystemInfoPagerAdapter(FragmentManager fragmentManager) {
             // The 0 is passed straight to the FragmentPagerAdapter constructor.
-            super(fragmentManager, 0);
+            super(fragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT);
             titles = new ArrayList();
             fragments = new ArrayList();
         }

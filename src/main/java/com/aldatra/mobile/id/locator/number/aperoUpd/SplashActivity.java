@@ -1,9 +1,12 @@
 package com.aldatra.mobile.id.locator.number.aperoUpd;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 
 import primaryads.PrimaryAdLoadListener;
@@ -44,15 +47,15 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        // requestWindowFeature(1) drops the title bar and has to run before setContentView. 1024
-        // is the platform's fullscreen window flag, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Dropping the title bar has to come before setContentView. The fullscreen flag hides the
+        // status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
         // Ads stay disabled during the splash. LanguageSelectionActivity turns them back on.
         PrimaryAdManager.getInstance().adsEnabled = false;
         adUnitId = "YOUR_AD_UNIT_ID";
-        ((ProgressBar) findViewById(R.id.pb_spalsh)).getIndeterminateDrawable().setColorFilter(-16777216, PorterDuff.Mode.MULTIPLY);
+        ((ProgressBar) findViewById(R.id.pb_spalsh)).getIndeterminateDrawable().setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
         this.finishCallback = new AdCallback() {
             @Override
             public final void onNextAction() {

@@ -64,7 +64,7 @@ public class CallDialogActivity extends Activity {
             @Override
             public final void onClick(View view) {
                 // smsto: with no recipient opens a messaging composer with an empty body.
-                Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:"));
+                Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
                 intent.putExtra("sms_body", "");
                 CallDialogActivity.this.startActivity(intent);
             }

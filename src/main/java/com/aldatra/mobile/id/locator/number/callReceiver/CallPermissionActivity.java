@@ -1,9 +1,11 @@
 package com.aldatra.mobile.id.locator.number.callReceiver;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -36,7 +38,7 @@ public class CallPermissionActivity extends AppCompatActivity {
      * instead.
      */
     public final int requestCode = 1;
-    public final String[] requiredPermissions = new String[]{"android.permission.READ_PHONE_STATE"};
+    public final String[] requiredPermissions = new String[]{Manifest.permission.READ_PHONE_STATE};
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -49,9 +51,9 @@ public class CallPermissionActivity extends AppCompatActivity {
 
         ((AdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
 
-        androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE");
+        androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE);
         // Below API 23 this block is skipped, so the layouts keep their visibility from the XML.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The toggle appears only once overlay permission is held. Without phone-state
             // permission, that permission is requested instead of showing the current setting.
             if (Settings.canDrawOverlays(this)) {
@@ -111,7 +113,7 @@ public class CallPermissionActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 120 matches the settings screen started in requestOverlayPermission. The result code is
         // ignored and canDrawOverlays is checked again directly.
-        if (requestCode == 120 && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == 120 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(this)) {
                 this.permissionLayout.setVisibility(View.GONE);
                 this.callDialogLayout.setVisibility(View.VISIBLE);
@@ -149,12 +151,12 @@ public class CallPermissionActivity extends AppCompatActivity {
      * it switches straight to the toggle layout.
      */
     public final void requestOverlayPermission() {
-        if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
             this.permissionLayout.setVisibility(View.GONE);
             this.callDialogLayout.setVisibility(View.VISIBLE);
             return;
         }
-        startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())), 120);
+        startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 120);
     }
 
     @Override
@@ -163,7 +165,7 @@ public class CallPermissionActivity extends AppCompatActivity {
         if (requestCode == this.requestCode) {
             // 0 is PERMISSION_GRANTED. A grant switches the privacy view on right away; a
             // cancelled request has no results.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.privacySettings.editor.putBoolean("isprivacyview", true);
                 this.privacySettings.editor.commit();
                 this.toggleImage.setBackgroundResource(R.drawable.toggle_on);
@@ -180,7 +182,7 @@ public class CallPermissionActivity extends AppCompatActivity {
     public static boolean hasPermissions(Context context, String... permissions) {
         if (!(context == null || permissions == null)) {
             for (String permission : permissions) {
-                if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }

@@ -1,8 +1,10 @@
 package com.aldatra.mobile.id.locator.number.callReceiver;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 
 import phonecall.PhoneCallReceiver;
 
@@ -25,30 +27,29 @@ public class CallingReceiver extends PhoneCallReceiver {
 
     @Override
     public final void onCallEnded(Context context) {
-        // Ended calls are ignored unless this check returns 0. Missed calls skip the check.
-        if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
+        // Ended calls are ignored unless the permission is granted. Missed calls skip the check.
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        SharedPreferences sharedPreferences = context.getSharedPreferences("privacylink", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("privacylink", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         if (sharedPreferences.getBoolean("isprivacyview", true)) {
             Intent intent = new Intent(context, CallDialogActivity.class);
             // An empty number leaves the dialog's name view unchanged.
             intent.putExtra("num", "");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
-            // receiver's context.
-            intent.addFlags(268435456);
+            // A new task is needed to start an activity from a receiver's context.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
 
     @Override
     public final void onMissedCall(Context context, String str) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("privacylink", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("privacylink", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         if (sharedPreferences.getBoolean("isprivacyview", true)) {
             Intent intent = new Intent(context, CallDialogActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("num", str);
             context.startActivity(intent);
         }
@@ -56,14 +57,14 @@ public class CallingReceiver extends PhoneCallReceiver {
 
     @Override
     public final void onIncomingCallEnded(Context context, String str) {
-        if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        SharedPreferences sharedPreferences = context.getSharedPreferences("privacylink", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("privacylink", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         if (sharedPreferences.getBoolean("isprivacyview", true)) {
             Intent intent = new Intent(context, CallDialogActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("num", str);
             context.startActivity(intent);
         }
