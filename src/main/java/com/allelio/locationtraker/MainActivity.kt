@@ -63,8 +63,7 @@ class MainActivity : AppCompatActivity() {
                 // The animation starts from the pager's actual item, not from currentPage, so a
                 // manual swipe is picked up before the next step.
                 val startValue = viewPager.currentItem
-                val endValue = nextPage
-                val animator = ValueAnimator.ofInt(startValue, endValue)
+                val animator = ValueAnimator.ofInt(startValue, nextPage)
                 animator.addUpdateListener(SlideUpdateListener(this@MainActivity))
                 animator.duration = slideDuration
                 animator.start()
@@ -77,13 +76,13 @@ class MainActivity : AppCompatActivity() {
             }
         }, slideInterval)
 
-        binding.compassBtn.setOnClickListener(CompassPrivacyClickListener(this, INITIAL_PAGE))
-        binding.deviceInfoBtn.setOnClickListener(DeviceInfoShareClickListener(this, INITIAL_PAGE))
-        binding.currentLocationBtn.setOnClickListener(LocationRateClickListener(this, INITIAL_PAGE))
-        binding.trafficFinderBtn.setOnClickListener(TrafficSettingsClickListener(this, INITIAL_PAGE))
-        binding.findNumberBtn.setOnClickListener(FindNumberCancelClickListener(this, INITIAL_PAGE))
-        // The second argument picks the action: INITIAL_PAGE for the main buttons and 1 for the
-        // menu rows, on the same listener classes.
+        binding.compassBtn.setOnClickListener(CompassPrivacyClickListener(this, 0))
+        binding.deviceInfoBtn.setOnClickListener(DeviceInfoShareClickListener(this, 0))
+        binding.currentLocationBtn.setOnClickListener(LocationRateClickListener(this, 0))
+        binding.trafficFinderBtn.setOnClickListener(TrafficSettingsClickListener(this, 0))
+        binding.findNumberBtn.setOnClickListener(FindNumberCancelClickListener(this, 0))
+        // The second argument picks the action: 0 for the main buttons and 1 for the menu rows,
+        // on the same listener classes.
         binding.privacyLl.setOnClickListener(CompassPrivacyClickListener(this, 1))
         binding.shareLl.setOnClickListener(DeviceInfoShareClickListener(this, 1))
         binding.rateusLl.setOnClickListener(LocationRateClickListener(this, 1))

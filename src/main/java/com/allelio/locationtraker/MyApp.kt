@@ -21,7 +21,6 @@ class MyApp : Application() {
     override fun onCreate() {
         super.onCreate()
 
-        val companion = PremiumHelper.Companion
         val builder = PremiumHelperConfiguration.Builder(0)
         builder.mainActivityClass = MainActivity::class.java
 
@@ -179,7 +178,7 @@ class MyApp : Application() {
         if (PremiumHelper.instance == null) {
             // The outer check skips the lock once an instance exists. The inner check stops a
             // second instance when two callers pass the outer check together.
-            synchronized(companion) {
+            synchronized(PremiumHelper.Companion) {
                 if (PremiumHelper.instance == null) {
                     // The timestamp is taken before construction so the recorded start covers
                     // building PremiumHelper. If startupData is null, nothing is recorded.

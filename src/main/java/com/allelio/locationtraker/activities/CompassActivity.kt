@@ -130,8 +130,8 @@ class CompassActivity : AppCompatActivity(), SensorEventListener, LocationListen
         super.onResume()
         // Registered here and removed in onPause, so the sensor only runs while the screen is in
         // front.
-        mSensorManager!!.registerListener(
-            this, mSensorManager!!.getDefaultSensor(
+        mSensorManager.registerListener(
+            this, mSensorManager.getDefaultSensor(
                 Sensor.TYPE_ORIENTATION
             ),  SensorManager.SENSOR_DELAY_GAME
         )
@@ -143,7 +143,7 @@ class CompassActivity : AppCompatActivity(), SensorEventListener, LocationListen
         }
         // While GPS is off, the dialog appears on every resume. It can't be dismissed without a
         // button, and Cancel only closes it.
-        if (locationManager!!.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+        if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             return
         }
         val builder = AlertDialog.Builder(this)
@@ -174,12 +174,12 @@ class CompassActivity : AppCompatActivity(), SensorEventListener, LocationListen
         // get the angle around the z-axis rotated
         val degree = round(sensorEvent.values[0])
         // round returns a Float, so a heading of 123.6 shows as "124.0° SE".
-        tvHeading!!.text = (degree.toString() + "\u00B0 " + getCardinalDirection(degree))
+        tvHeading.text = (degree.toString() + "\u00B0 " + getCardinalDirection(degree))
 
         // create a rotation animation (reverse turn degree degrees)
         val ra = RotateAnimation(
             currentDegree,
-            -degree.toFloat(),
+            -degree,
             Animation.RELATIVE_TO_SELF, 0.5f,
             Animation.RELATIVE_TO_SELF,
             0.5f
@@ -192,10 +192,10 @@ class CompassActivity : AppCompatActivity(), SensorEventListener, LocationListen
         ra.fillAfter = true
 
         // Start the animation
-        image!!.startAnimation(ra)
+        image.startAnimation(ra)
         // Saved so the next animation starts where this one ended. Without it, every turn would
         // start from 0 and jump.
-        currentDegree = (-degree).toFloat()
+        currentDegree = -degree
     }
 
     override fun onStart() {
@@ -253,8 +253,8 @@ class CompassActivity : AppCompatActivity(), SensorEventListener, LocationListen
             var addresses: MutableList<Address>?
             val longitude = location.getLongitude()
             val latitude = location.getLatitude()
-            this@CompassActivity!!.longitude = longitude.toFloat()
-            this@CompassActivity!!.latitude = latitude.toFloat()
+            this@CompassActivity.longitude = longitude.toFloat()
+            this@CompassActivity.latitude = latitude.toFloat()
             val altitude = location.getAltitude()
             // A null result makes !! throw, and the catch absorbs it, so the address keeps its
             // previous value. An empty list or a Geocoder failure also leaves it as it was.
@@ -276,25 +276,25 @@ class CompassActivity : AppCompatActivity(), SensorEventListener, LocationListen
          * A method that's called once doInBackground() completes. Set the text of the
          * UI element that displays the address. This method runs on the UI thread.
          */
-        override fun onPostExecute(address: Void?) {
-            super.onPostExecute(address)
+        override fun onPostExecute(result: Void?) {
+            super.onPostExecute(result)
             // Display the current address in the UI
-            mTxtAddress!!.text = this@CompassActivity!!.address
+            mTxtAddress.text = this@CompassActivity.address
             // The hemisphere letter comes from the sign: E or W for the longitude, N or S for the
             // latitude.
             val formattedLongitude =
-                formatCoordinate(this@CompassActivity!!.longitude) + " " + if (this@CompassActivity!!.longitude < 0) "W" else "E"
+                formatCoordinate(this@CompassActivity.longitude) + " " + if (this@CompassActivity.longitude < 0) "W" else "E"
             val formattedLatitude =
-                formatCoordinate(this@CompassActivity!!.latitude) + " " + if (this@CompassActivity!!.latitude < 0) "S" else "N"
-            mTxtLongitude!!.text = formattedLongitude
-            mTxtLatitude!!.text = formattedLatitude
+                formatCoordinate(this@CompassActivity.latitude) + " " + if (this@CompassActivity.latitude < 0) "S" else "N"
+            mTxtLongitude.text = formattedLongitude
+            mTxtLatitude.text = formattedLatitude
 
             val altitude = location.getAltitude() // In meters
 
             // Formatting the altitude for display
             val altitudeString = String.format(Locale.US, "%d m", altitude.toLong())
 
-            mTxtAltitude!!.text = altitudeString
+            mTxtAltitude.text = altitudeString
         }
     }
 
@@ -336,13 +336,6 @@ class CompassActivity : AppCompatActivity(), SensorEventListener, LocationListen
         }
     }
 
-
-
-    companion object {
-        const val ZERO_FLAG: Int = 0
-
-
-    }
 
     override fun onLocationChanged(location: Location) {
         Log.i("iamingf", " changed")

@@ -300,8 +300,4 @@ class DeviceInfoActivity : AppCompatActivity() {
         // whenever the app resumes (i.e. user goes back to this view) refresh the info
         refreshInfo()
     }
-
-    companion object {
-        const val DEFAULT_FLAG: Int = 0
-    }
 }

@@ -48,9 +48,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         super.onCreate(bundle);
         setContentView(R.layout.fragment_map);
         this.mapView = findViewById(R.id.map);
-        ProgressDialog loadingDialog = new ProgressDialog(this);
-        this.progressDialog = loadingDialog;
-        loadingDialog.setMessage("Loading ...");
+        this.progressDialog = new ProgressDialog(this);
+        this.progressDialog.setMessage("Loading ...");
         this.progressDialog.setIndeterminate(false);
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
@@ -61,11 +60,10 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 MapActivity.this.progressDialog.dismiss();
             }
         }, 2000);
-        MapView currentMapView = this.mapView;
-        if (currentMapView != null) {
+        if (this.mapView != null) {
             // The MapView's lifecycle is forwarded by hand here, with no saved state. It is
             // resumed at once so the map starts drawing.
-            currentMapView.onCreate(null);
+            this.mapView.onCreate(null);
             this.mapView.onResume();
         }
         Intent intent = getIntent();

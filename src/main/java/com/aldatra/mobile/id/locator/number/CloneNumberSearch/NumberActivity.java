@@ -264,16 +264,11 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
 
         getSupportActionBar().setTitle("Enter Number");
         this.num_country_code.setOnItemSelectedListener(this);
-        Spinner spinner = this.num_country_code;
-        ArrayList<Country> arrayList = this.countries;
-        getResources();
-        spinner.setAdapter(new CountryAdapter(this, arrayList, getResources()));
+        this.num_country_code.setAdapter(new CountryAdapter(this, this.countries, getResources()));
         // Selecting index 0 keeps the spinner in line with the default selected_country_code.
         this.num_country_code.setSelection(0);
-        String firstCode = this.countries.get(0).code;
-        ProgressDialog progressDialog = new ProgressDialog(this);
-        this.num_index_progress_bar = progressDialog;
-        progressDialog.setMessage("Loading ...");
+        this.num_index_progress_bar = new ProgressDialog(this);
+        this.num_index_progress_bar.setMessage("Loading ...");
         this.num_index_progress_bar.setIndeterminate(false);
         this.num_index_progress_bar.setCancelable(false);
         this.num_index_progress_bar.show();
@@ -294,18 +289,17 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
             }
         }).start();
 
-        final NumberActivity numberInfoMainActivity = this;
         this.num_search_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Only an exactly empty field is rejected; spaces alone pass. After that, the ad
                 // paths are tried in order: a held rewarded ad first, then the ad manager's loaded
                 // ad, and otherwise the search starts with no ad.
-                if (numberInfoMainActivity.num_edt_number.getText().toString().equals("")) {
-                    numberInfoMainActivity.num_edt_number.setError("Enter a number");
+                if (NumberActivity.this.num_edt_number.getText().toString().equals("")) {
+                    NumberActivity.this.num_edt_number.setError("Enter a number");
                 } else if (RewardedAdHolder.rewardedAd != null) {
                     // Ask before playing the video ad
-                    AlertDialog.Builder builder = new AlertDialog.Builder(numberInfoMainActivity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(NumberActivity.this);
                     builder.setTitle("Video Ad.");
                     builder.setMessage("Result will be shown after video ad.");
                     // A cancelable dialog can be closed with Back or an outside tap, and then this
@@ -313,14 +307,14 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
                     builder.setCancelable(true);
                     // Neither button starts the search directly; that is left to the listeners set
                     // here.
-                    VideoAdConfirmListener confirmListener = new VideoAdConfirmListener(numberInfoMainActivity);
+                    VideoAdConfirmListener confirmListener = new VideoAdConfirmListener(NumberActivity.this);
                     builder.setPositiveButton("Ok", confirmListener);
                     DialogDismissListener declineListener = new DialogDismissListener();
                     builder.setNegativeButton("No", declineListener);
                     builder.create().show();
-                } else if (numberInfoMainActivity.num_ad_manager.isLoaded()) {
+                } else if (NumberActivity.this.num_ad_manager.isLoaded()) {
                     // The search starts only when the ad manager invokes this callback.
-                    AdManager.getInstance().show(numberInfoMainActivity, numberInfoMainActivity.num_ad_manager, new AdCallback() {
+                    AdManager.getInstance().show(NumberActivity.this, NumberActivity.this.num_ad_manager, new AdCallback() {
                         @Override
                         public final void onNextAction() {
                             NumberActivity.this.num_ad_launch();
@@ -329,7 +323,7 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
                 } else {
                     // With no ad ready, the search goes ahead at once, so a failed ad load never
                     // blocks the user.
-                    numberInfoMainActivity.num_ad_launch();
+                    NumberActivity.this.num_ad_launch();
                 }
             }
         });

@@ -118,12 +118,7 @@ public class SearchNumberActivity extends AppCompatActivity
                                 .callbackExecutor(ContextCompat.getMainExecutor(SearchNumberActivity.this))
                                 .build();
                     }
-                    Retrofit retrofit = RetrofitClient.retrofit;
-
-                    String finalKey = key;
-                    String finalNumbersfordetails = numberfordetails;
-
-                    retrofit.create(GetDataService.class).showNumberDetails(finalKey, finalNumbersfordetails)
+                    RetrofitClient.retrofit.create(GetDataService.class).showNumberDetails(key, numberfordetails)
                             .enqueue(new NumberDetailsCallback(SearchNumberActivity.this));
                 }
             }

@@ -31,9 +31,8 @@ public final class SystemUsageAdDismissCallback extends FullScreenContentCallbac
         settingActivity.interstitialAd = null;
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(settingActivity, settingActivity.getString(R.string.admob_interstitial_id), adRequest, new InterstitialLoadCallback(settingActivity));
-        SystemUsageRunnable  runnable = adRunnable.systemUsageRunnable;
-        Intent intent = new Intent(runnable.settingActivity, SystemInfoActivity.class);
+        Intent intent = new Intent(settingActivity, SystemInfoActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        runnable.settingActivity.startActivity(intent);
+        settingActivity.startActivity(intent);
     }
 }

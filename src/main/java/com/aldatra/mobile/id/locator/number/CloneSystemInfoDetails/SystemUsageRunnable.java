@@ -17,7 +17,7 @@ public  final class SystemUsageRunnable implements Runnable
     @Override
     public final void run()
     {
-        SettingActivity activity = SystemUsageRunnable.this.settingActivity;
+        SettingActivity activity = this.settingActivity;
         activity.progressDialog.setMessage("Ad is Loading....");
         activity.progressDialog.show();
 

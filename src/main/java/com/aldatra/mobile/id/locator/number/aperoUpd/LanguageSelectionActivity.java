@@ -41,14 +41,13 @@ public class LanguageSelectionActivity extends Activity {
     }
 
     public LanguageSelectionActivity() {
-        int[] iArr = new int[6];
-        iArr[0] = R.drawable.country_us;
-        iArr[1] = R.drawable.country_in;
-        iArr[2] = R.drawable.country_pt;
-        iArr[3] = R.drawable.country_es;
-        iArr[4] = R.drawable.country_id;
-        iArr[5] = R.drawable.country_kr;
-        this.countryFlags = iArr;
+        this.countryFlags = new int[]{
+                R.drawable.country_us,
+                R.drawable.country_in,
+                R.drawable.country_pt,
+                R.drawable.country_es,
+                R.drawable.country_id,
+                R.drawable.country_kr};
     }
 
     public AppPreferences preferences;
@@ -76,8 +75,7 @@ public class LanguageSelectionActivity extends Activity {
         });
         this.recyclerView = (RecyclerView) findViewById(R.id.rv_kblanguages);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerView recyclerView = this.recyclerView;
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this.recyclerView.getContext(), DividerItemDecoration.VERTICAL));
         this.recyclerView.setHasFixedSize(true);
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < this.countryFlags.length; i++) {
