@@ -50,18 +50,17 @@ class ViewClickListener(@JvmField val current: Any, @JvmField val _case: Int) : 
                 // The `!!` throws if onClick receives a null view. The menu anchors to the clicked
                 // view, aligned bottom-left.
                 val menu = PopupMenu(view!!.context, view, Gravity.BOTTOM or Gravity.LEFT)
-                val onPopupMenuShown = menuButton.listener
+                val listener = menuButton.listener
                 // onPrepare gets the menu before show(), so whatever it adds is present when the
                 // menu opens.
-                onPopupMenuShown?.onPrepare(menu)
+                listener?.onPrepare(menu)
 
                 // SHOW POPUPMENU
                 menu.show()
 
-                val onPopupMenuDismiss = menuButton.listener
-                // The listener is read again here. When it is null, both calls are skipped and a
-                // bare, empty menu is still shown.
-                onPopupMenuDismiss?.onShown()
+                // When the listener is null, both calls are skipped and a bare, empty menu is still
+                // shown.
+                listener?.onShown()
             }
             2 -> {
                 val numberDetailActivity = current as NumberDetailActivity

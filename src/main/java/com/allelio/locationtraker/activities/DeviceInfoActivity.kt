@@ -166,8 +166,8 @@ class DeviceInfoActivity : AppCompatActivity() {
         // scan the bundled meminfo asset for memory entries
         val pattern: Pattern = Pattern.compile("([a-zA-Z]+):\\s*(\\d+)")
         try {
-            val digestInputStream = assets.open("meminfo")
-            BufferedReader(InputStreamReader(digestInputStream, Charsets.UTF_8), 8192).use { bufferedReader ->
+            val input = assets.open("meminfo")
+            BufferedReader(InputStreamReader(input, Charsets.UTF_8), 8192).use { bufferedReader ->
                 bufferedReader.lineSequence().forEach { line ->
                     val matcher: Matcher = pattern.matcher(line)
                     // Only the first name:number pair on each line is taken; parsed values are not
@@ -218,8 +218,8 @@ class DeviceInfoActivity : AppCompatActivity() {
                     == Environment.MEDIA_MOUNTED)
         ) run {
             var stat = StatFs(Environment.getExternalStorageDirectory().path)
-            var availSize = stat.blockCount.toLong() * stat.blockSize.toLong()
-            Formatter.formatFileSize(this, availSize)
+            var totalSize = stat.blockCount.toLong() * stat.blockSize.toLong()
+            Formatter.formatFileSize(this, totalSize)
         } else null
 
 

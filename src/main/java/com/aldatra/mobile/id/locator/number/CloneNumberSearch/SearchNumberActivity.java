@@ -91,9 +91,9 @@ public class SearchNumberActivity extends AppCompatActivity
             @Override
             public void run()
             {
-                String key="";
+                String url="";
                 try {
-                    key ="validate?access_key=".concat(ApiConfig.accessKey);
+                    url ="validate?access_key=".concat(ApiConfig.accessKey);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -118,7 +118,7 @@ public class SearchNumberActivity extends AppCompatActivity
                                 .callbackExecutor(ContextCompat.getMainExecutor(SearchNumberActivity.this))
                                 .build();
                     }
-                    RetrofitClient.retrofit.create(GetDataService.class).showNumberDetails(key, numberfordetails)
+                    RetrofitClient.retrofit.create(GetDataService.class).showNumberDetails(url, numberfordetails)
                             .enqueue(new NumberDetailsCallback(SearchNumberActivity.this));
                 }
             }
