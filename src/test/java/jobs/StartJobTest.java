@@ -54,8 +54,8 @@ public class StartJobTest {
     public void myAppCreatesPremiumHelperOnceWithItsConfiguration() {
         PremiumHelper first = PremiumHelper.getInstance();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.ph_main_sku),
-                first.remoteConfig.configuration.configMap.get(Configuration.MAIN_SKU.key));
-        assertEquals(MainActivity.class, first.remoteConfig.configuration.mainActivityClass);
+                first.i.b.configMap.get(Configuration.MAIN_SKU.key));
+        assertEquals(MainActivity.class, first.i.b.mainActivityClass);
         RuntimeEnvironment.getApplication().onCreate();
         assertSame(first, PremiumHelper.getInstance());
     }

@@ -11,7 +11,7 @@ public class Analytics {
     }
 
     // Purchase started from a screen (source) for an offer (sku).
-    public void onPurchaseStarted(String source, String sku) {
+    public void m(String source, String sku) {
         Log.d(TAG, "purchase_started source=" + source + " sku=" + sku);
     }
 }

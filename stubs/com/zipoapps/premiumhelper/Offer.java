@@ -1,5 +1,5 @@
-// Stand-in for PremiumHelper's purchase offer, as the start-like-pro and relaunch screens read its
-// SKU. No screen of this app creates one.
+// Stand-in for PremiumHelper's purchase offer, as the start-like-pro (a()) and relaunch
+// (getSku()) screens read its SKU. No screen of this app creates one.
 package com.zipoapps.premiumhelper;
 
 public class Offer {
@@ -10,6 +10,10 @@ public class Offer {
     }
 
     public String getSku() {
+        return sku;
+    }
+
+    public String a() {
         return sku;
     }
 }

@@ -9,7 +9,7 @@ import com.zipoapps.premiumhelper.ui.rate.RateHelper
 
 class PremiumHelper(application: Application, configuration: PremiumHelperConfiguration) {
     @JvmField val analytics = Analytics()
-    @JvmField val remoteConfig = RemoteConfig(configuration)
+    @JvmField val i = RemoteConfig(configuration)
     @JvmField val rateHelper = RateHelper()
     @JvmField val happyMoment = HappyMoment()
 

@@ -27,17 +27,18 @@ class ClickListener(
             else -> {
                 val activity = target as StartLikeProActivity
                 val premiumHelper = extra as PremiumHelper
-                val offer = activity.offer
+                val offer = activity.c_5
                 // A null offer makes the click do nothing.
                 if (offer != null) {
-                    // In debug mode, an offer whose id is empty closes the screen and skips the
-                    // purchase flow.
-                    if (premiumHelper.remoteConfig.configuration.isDebugMode && offer.getSku().length == 0) {
-                        activity.closeWithoutPurchase()
+                    // In debug mode, an offer whose id is empty calls l() and skips the purchase
+                    // flow.
+                    if (premiumHelper.i.b.isDebugMode && offer.a().length == 0) {
+                        activity.l()
                     } else {
-                        premiumHelper.analytics.onPurchaseStarted("onboarding", offer.getSku())
+                        val p = offer.a()
+                        premiumHelper.analytics.m("onboarding", p)
                         activity.lifecycleScope.launch(
-                            block = StartLikeProActivity.startPurchase(premiumHelper, activity, offer, null)
+                            block = StartLikeProActivity.a(premiumHelper, activity, offer, null)
                         )
                     }
                 }

@@ -47,9 +47,9 @@ class DialogClickListener(@JvmField val current: Any, @JvmField val _case: Int) 
                 // Any _case outside 0–3 reaches this branch.
                 val relaunchActivity = (current as RelaunchPremiumActivity)
 
-                // When offer is null the click does nothing: no analytics event and no coroutine.
-                relaunchActivity.offer?.let { offer ->
-                    relaunchActivity.premiumHelper.analytics.onPurchaseStarted(
+                // When k is null the click does nothing: no call to m and no coroutine.
+                relaunchActivity.k?.let { offer ->
+                    relaunchActivity.premiumHelper.analytics.m(
                         relaunchActivity.source,
                         offer.getSku()
                     )

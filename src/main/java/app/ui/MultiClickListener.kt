@@ -88,7 +88,7 @@ class MultiClickListener(@JvmField val current: Any, @JvmField val _case: Int) :
             else -> {
                 // Every _case not listed above, including 10 and up, lands here.
                 val startLikeProActivity = (current as StartLikeProActivity)
-                startLikeProActivity.closeWithoutPurchase()
+                startLikeProActivity.l()
             }
         }
     }

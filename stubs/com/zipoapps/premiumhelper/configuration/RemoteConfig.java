@@ -1,6 +1,6 @@
-// Stand-in for PremiumHelper's remote config: getString(key, default) gives the value a remote
-// config server would send, read from the class-path file /remote-config.json (one JSON object),
-// else the default. configuration is the app's PremiumHelper configuration.
+// Stand-in for PremiumHelper's remote config (field i): a(key, default) gives the value a
+// remote config server would send, read from the class-path file /remote-config.json (one JSON
+// object), else the default. b is the app's PremiumHelper configuration.
 package com.zipoapps.premiumhelper.configuration;
 
 import com.zipoapps.premiumhelper.configuration.appconfig.PremiumHelperConfiguration;
@@ -14,13 +14,13 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 public class RemoteConfig {
-    public final PremiumHelperConfiguration configuration;
+    public final PremiumHelperConfiguration b;
 
     public RemoteConfig(PremiumHelperConfiguration configuration) {
-        this.configuration = configuration;
+        this.b = configuration;
     }
 
-    public String getString(String key, String defaultValue) {
+    public String a(String key, String defaultValue) {
         try (InputStream in = RemoteConfig.class.getResourceAsStream("/remote-config.json")) {
             if (in == null) {
                 return defaultValue;

@@ -1,5 +1,5 @@
 // Stand-in for PremiumHelper's start-like-pro screen, named by the shared listeners' other
-// branches; no screen of this app opens it. Kotlin because startPurchase(...) hands lifecycleScope.launch a
+// branches; no screen of this app opens it. Kotlin because a(...) hands lifecycleScope.launch a
 // suspend block. Purchases answer unpaid, so the purchase block does nothing.
 package com.zipoapps.premiumhelper.ui.startlikepro
 
@@ -9,16 +9,16 @@ import com.zipoapps.premiumhelper.PremiumHelper
 import kotlinx.coroutines.CoroutineScope
 
 class StartLikeProActivity : AppCompatActivity() {
-    @JvmField var offer: Offer? = null
+    @JvmField var c_5: Offer? = null
 
     // Leaves the screen without buying.
-    fun closeWithoutPurchase() {
+    fun l() {
         finish()
     }
 
     companion object {
         @JvmStatic
-        fun startPurchase(
+        fun a(
             premiumHelper: PremiumHelper,
             activity: StartLikeProActivity,
             offer: Offer,

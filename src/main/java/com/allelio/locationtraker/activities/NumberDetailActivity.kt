@@ -40,7 +40,7 @@ class NumberDetailActivity : AppCompatActivity() {
         // A failure reading the key is only logged; the request below is still sent with whatever
         // value apiKey holds.
         try {
-            apiKey = PremiumHelper.getInstance().remoteConfig.getString("numverify_key", "")
+            apiKey = PremiumHelper.getInstance().i.a("numverify_key", "")
         } catch (e: Exception) {
             e.printStackTrace()
         }
